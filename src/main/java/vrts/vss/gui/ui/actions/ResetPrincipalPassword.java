@@ -1,0 +1,69 @@
+package vrts.vss.gui.ui.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+import vrts.vss.gui.factory.UIFactory;
+import vrts.vss.gui.ui.comp.PrivateDomainDetailsTable;
+import vrts.vss.gui.ui.comp.PrivateDomainTable;
+import vrts.vss.gui.ui.dialog.ChangePrincipalPasswdDialog;
+import vrts.vss.gui.ui.views.DomainManagerPanel;
+import vrts.vss.gui.utils.ImageFetcher;
+import vrts.vss.gui.utils.ResourceUtility;
+
+/**
+ * The constructor is public, so instances other than the getAction singleton can exist.
+ */
+public class ResetPrincipalPassword extends AbstractAction
+{
+	private static ResetPrincipalPassword m_resetPassword = null;
+
+	public ResetPrincipalPassword(){
+		super(ResourceUtility.getLocalizedString("TOOLTIP.RESET_PASSWORD"));
+		putValue(Action.SMALL_ICON, ImageFetcher.getImageIcon(getClass(), "VSS_resetpass_16.gif"));
+	}
+
+	/** 
+	 * Opens the password change dialog for the selected
+	 * (or else the first) entries of the domain tables.
+	 */
+	public void actionPerformed(ActionEvent ae){
+		UIFactory uiFactory = UIFactory.getUIFactory();
+		DomainManagerPanel domPrin = (DomainManagerPanel) uiFactory.getDomainPanel();
+		PrivateDomainDetailsTable privateDomainDetailsTable=
+		(PrivateDomainDetailsTable) domPrin.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
+		PrivateDomainTable privateDomainTable=(PrivateDomainTable)domPrin.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
+		// A selected column in the details table counts as a selection; the row is then taken from
+		// getSelectedRow.
+		if(privateDomainDetailsTable.getSelectedColumn()!= -1){
+			String privateDomainName = (String)privateDomainDetailsTable.getValueAt(privateDomainDetailsTable.getSelectedRow(),0);
+			String privatePrincipalName=null;
+			// Uses the selected cell of the private domain table, or falls back to its first row
+			// when nothing is selected.
+			if(privateDomainTable.getSelectedColumn() > -1)
+				privatePrincipalName =(String) privateDomainTable.getValueAt(privateDomainTable.getSelectedRow(),privateDomainTable.getSelectedColumn());
+			else if(privateDomainTable.getRowCount() >0)
+				privatePrincipalName=(String) privateDomainTable.getValueAt(0,0);
+			if((privateDomainName!=null) && (privatePrincipalName != null)){
+				// Constructing the dialog is what opens it; the reference is not kept.
+				ChangePrincipalPasswdDialog changeDialog = new ChangePrincipalPasswdDialog(privatePrincipalName,privateDomainName);
+			}
+		}
+		else if(privateDomainDetailsTable.getRowCount() >0){
+			String privateDomainName = (String)privateDomainDetailsTable.getValueAt(0,0);
+			String privatePrincipalName =(String) privateDomainTable.getValueAt(0,0);
+			if((privateDomainName!=null) && (privatePrincipalName != null)){
+				ChangePrincipalPasswdDialog changeDialog = new ChangePrincipalPasswdDialog(privatePrincipalName,privateDomainName);
+			}
+		}
+	}
+
+	public static ResetPrincipalPassword getAction(){
+		if(m_resetPassword == null)
+			m_resetPassword = new ResetPrincipalPassword();
+
+		return m_resetPassword;
+	}
+}

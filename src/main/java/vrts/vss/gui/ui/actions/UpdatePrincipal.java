@@ -1,0 +1,100 @@
+package vrts.vss.gui.ui.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import vrts.vss.gui.factory.UIFactory;
+import vrts.vss.gui.ui.comp.PrivateDomainDetailsTable;
+import vrts.vss.gui.ui.comp.PrivateDomainTable;
+import vrts.vss.gui.ui.dialog.UpdatePrincipalDialog;
+import vrts.vss.gui.ui.views.CredManagerPanel;
+import vrts.vss.gui.ui.views.DomainManagerPanel;
+import vrts.vss.gui.utils.ImageFetcher;
+import vrts.vss.gui.utils.ResourceUtility;
+import vrts.vss.sdk.at.comm.struct.AtCredential;
+
+public class UpdatePrincipal extends AbstractAction
+{
+
+    /**
+     * Lazily created single instance shared by every caller of getAction.
+     */
+    private static UpdatePrincipal m_updatePrpl = null;
+    private  CredManagerPanel m_credPanel;
+    private AtCredential m_cred;
+
+    private UpdatePrincipal()
+    {
+        super( ResourceUtility.getLocalizedString("TOOLTIP.PRPL"));
+        putValue(SMALL_ICON, ImageFetcher.getImageIcon(getClass(),"VSS_updateprpl.gif"));
+    }
+    public static UpdatePrincipal getAction()
+    {
+        if( m_updatePrpl == null )
+            m_updatePrpl = new UpdatePrincipal() ;
+
+        return m_updatePrpl ;
+    }
+
+    public void actionPerformed( ActionEvent actionevent)
+    {
+
+        String dmnName = "";
+        String pName = "";
+        String pDomain = "";
+        int pType = 0;
+        int pRights = 0;
+        int pFlags = 0;
+
+        int selectedRow = 0;
+        int selectedCol = 0;
+
+        DomainManagerPanel dmPanel = ( DomainManagerPanel )UIFactory.getUIFactory().getDomainPanel();
+        PrivateDomainTable pdTable = ( PrivateDomainTable )dmPanel.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
+        PrivateDomainDetailsTable pdPrplTable = ( PrivateDomainDetailsTable)dmPanel.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
+
+        // Selection is tested by column, not row; the row read next is assumed valid when a column
+        // is selected.
+        selectedCol = pdTable.getSelectedColumn();
+        if(selectedCol != -1)
+        {
+
+            selectedRow = pdTable.getSelectedRow();
+            // The domain name is read from whichever column is selected, not always column 0.
+            dmnName = (String)pdTable.getValueAt(selectedRow, selectedCol);
+
+            // Principal details come from the selected row of the principal table; with no row
+            // selected, getSelectedRow returns -1 and the reads below fail.
+            selectedRow = pdPrplTable.getSelectedRow();
+            pName = (String)pdPrplTable.getValueAt(selectedRow, 0);
+            pDomain= (String)pdPrplTable.getValueAt(selectedRow, 1);
+            // Columns 2 to 4 must hold Integer values, or these casts throw ClassCastException.
+            pType = ((Integer)pdPrplTable.getValueAt(selectedRow, 2)).intValue();
+            pRights = ((Integer)pdPrplTable.getValueAt(selectedRow, 3)).intValue();
+            pFlags = ((Integer)pdPrplTable.getValueAt(selectedRow, 4)).intValue();
+
+            UpdatePrincipalDialog updatePrinDialog = new UpdatePrincipalDialog(dmnName, pName, pDomain, pType, pRights, pFlags);
+            updatePrinDialog.setVisible(true);
+        }
+        else
+        {
+            if(pdTable.getRowCount() > 0)
+            {
+                dmnName = (String)pdTable.getValueAt(0, 0);
+
+                // The name uses the selected principal row while domain, type, rights and flags
+                // use row 0, so they can come from different principals.
+                selectedRow = pdPrplTable.getSelectedRow();
+                pName = (String)pdPrplTable.getValueAt(selectedRow, 0);
+                pDomain= (String)pdPrplTable.getValueAt(0, 1);
+                pType = ((Integer)pdPrplTable.getValueAt(0, 2)).intValue();
+                pRights = ((Integer)pdPrplTable.getValueAt(0, 3)).intValue();
+                pFlags = ((Integer)pdPrplTable.getValueAt(0, 4)).intValue();
+
+                UpdatePrincipalDialog updatePrinDialog = new UpdatePrincipalDialog(dmnName, pName, pDomain, pType, pRights, pFlags);
+                updatePrinDialog.setVisible(true);
+            }
+        }
+    }
+}//end UpdatePrincipal
