@@ -1,6 +1,7 @@
 package vrts.vss.gui.ui;
 
 import java.awt.Cursor;
+import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -35,7 +36,7 @@ public class DataStore implements IUpdateHandler {
      * it.
      */
     public void update(String key) {
-        Object params = null;
+        ArrayList params = null;
 
         if (key.equals("QAP_CONFIGURE_AUTH" /* NO18N */)) {
             if (configureAuthDataFetched == false) {
@@ -120,7 +121,7 @@ public class DataStore implements IUpdateHandler {
             // Looks up the factory again instead of using the outer field, which works because
             // getCommandFactory returns the shared factory.
             CommandFactory commandFactory = CommandFactory.getCommandFactory();        
-            Object params = null;        
+            ArrayList params = null;        
             commandFactory.getCommandProcessor(
                 15).
                 execute(params);

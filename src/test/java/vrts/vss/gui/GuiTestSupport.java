@@ -1,0 +1,196 @@
+package vrts.vss.gui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import vrts.vss.gui.ui.GUIManager;
+import vrts.vss.gui.ui.Vssgui;
+
+/**
+ * Starts the program as its main does and works its windows from a test. Each test class runs in
+ * its own JVM (see the surefire setup), since the program keeps its state in singletons.
+ */
+public final class GuiTestSupport {
+
+	private GuiTestSupport() {
+	}
+
+	/**
+	 * Starts the program with the broker in the given service mode and returns its main window.
+	 */
+	public static Vssgui start(int brokerMode, String... args) {
+		System.setProperty("security.broker.mode", String.valueOf(brokerMode));
+		Vssgui.main(args);
+		return GUIManager.getFrameContext();
+	}
+
+	/**
+	 * The first showing component of the type, under root, whose text (button, label or text
+	 * component) equals text; any text when text is null. Null when there is none.
+	 */
+	public static <T extends Component> T find(Container root, Class<T> type, String text) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c) && c.isShowing() && (text == null || text.equals(textOf(c))))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T found = find((Container) c, type, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Every component of the type under root, showing or not.
+	 */
+	public static <T extends Component> List<T> findAll(Container root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(findAll((Container) c, type));
+		}
+		return found;
+	}
+
+	static String textOf(Component c) {
+		if (c instanceof AbstractButton)
+			return ((AbstractButton) c).getText();
+		if (c instanceof JLabel)
+			return ((JLabel) c).getText();
+		if (c instanceof JTextComponent)
+			return ((JTextComponent) c).getText();
+		return null;
+	}
+
+	/**
+	 * Runs r on the event thread and waits for it.
+	 */
+	public static void onEdt(Runnable r) {
+		try {
+			SwingUtilities.invokeAndWait(r);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * Clicks a button later on the event thread, for a click that opens a modal dialog.
+	 */
+	public static void clickLater(final AbstractButton button) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
+	}
+
+	/**
+	 * Waits up to five seconds for a showing dialog with the title; fails the test without one.
+	 */
+	public static JDialog waitForDialog(String title) {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			}
+			pause(50);
+		}
+		throw new AssertionError("no dialog titled " + title);
+	}
+
+	public static void pause(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * Answers every message and question box (JOptionPane) that opens while it runs: it presses
+	 * the first of the answers that the box offers, or closes it, and records the box's title and
+	 * message. Close it when the test is done.
+	 */
+	public static class Dialogs implements AutoCloseable {
+		private final List<String> answers;
+		private final List<String> seen = new ArrayList<String>();
+		private final Thread watcher;
+		private volatile boolean running = true;
+
+		public Dialogs(String... answers) {
+			this.answers = new ArrayList<String>(Arrays.asList(answers));
+			watcher = new Thread(new Runnable() {
+				public void run() {
+					while (running) {
+						for (Window w : Window.getWindows())
+							answer(w);
+						pause(50);
+					}
+				}
+			});
+			watcher.setDaemon(true);
+			watcher.start();
+		}
+
+		private void answer(Window w) {
+			if (!(w instanceof JDialog) || !w.isShowing())
+				return;
+			final JDialog dialog = (JDialog) w;
+			final JOptionPane pane = find(dialog.getContentPane(), JOptionPane.class, null);
+			if (pane == null || dialog.getRootPane().getClientProperty("answered") != null)
+				return;
+			dialog.getRootPane().putClientProperty("answered", Boolean.TRUE);
+			synchronized (seen) {
+				seen.add(dialog.getTitle() + ": " + pane.getMessage());
+			}
+			onEdt(new Runnable() {
+				public void run() {
+					for (String answer : answers) {
+						AbstractButton button = find(pane, AbstractButton.class, answer);
+						if (button != null) {
+							button.doClick();
+							return;
+						}
+					}
+					dialog.dispose();
+				}
+			});
+		}
+
+		/**
+		 * The boxes answered so far, each as "title: message".
+		 */
+		public List<String> seen() {
+			synchronized (seen) {
+				return new ArrayList<String>(seen);
+			}
+		}
+
+		/**
+		 * Waits up to five seconds for the count of boxes answered to reach n.
+		 */
+		public List<String> awaitSeen(int n) {
+			for (int i = 0; i < 100 && seen().size() < n; i++)
+				pause(50);
+			return seen();
+		}
+
+		public void close() {
+			running = false;
+		}
+	}
+}
