@@ -21,8 +21,7 @@ import java.util.regex.Pattern;
  * &lt;tr&gt;&lt;td horz=RIGHT colspan=2 component=okButton&gt;
  * &lt;/table&gt;
  * </pre>
- * The table tag needs all four numbers.  rows and cols are upper bounds: fewer rows, or fewer
- * cells in a row, may be given.  Each tr tag starts a row, and each td tag takes the next cell of
+ * rows and cols are upper bounds: fewer rows, or fewer cells in a row, may be given.  Each tr tag starts a row, and each td tag takes the next cell of
  * that row.  A td tag may have horz=LEFT or RIGHT (LEFT when left out), colspan=N (1 when left
  * out) and component=NAME; all three are optional.  Spaces may surround the '=' and values are
  * not quoted.  There are no closing tags other than &lt;/table&gt;, which ends the description.
@@ -46,10 +45,10 @@ import java.util.regex.Pattern;
 public class TableLayout implements LayoutManager2
 {
 	/** One tag with the text of its attributes. */
-	private static final Pattern TAG = Pattern.compile("\\s*<(/?[a-z]+)([^<>]*)>\\s*");
+	private static final Pattern TAG = Pattern.compile("<(/?[a-z]+)([^<>]*)>");
 
 	/** One name=value attribute; spaces may surround the '='. */
-	private static final Pattern ATTRIBUTE = Pattern.compile("\\s*([a-z]+)\\s*=\\s*([^\\s=<>]+)\\s*");
+	private static final Pattern ATTRIBUTE = Pattern.compile("([a-z]+)\\s*=\\s*([^\\s=<>]+)");
 
 	/** The cells of the table, in the order of the description. */
 	private final List<Cell> m_cells = new ArrayList<Cell>();
@@ -68,72 +67,39 @@ public class TableLayout implements LayoutManager2
 	/**
 	 * Builds the layout from its description.
 	 * @param description - the table description, see the class comment.
-	 * @throws IllegalArgumentException if the description is not well formed, names a cell twice or
-	 *                                  has more rows or columns than its table tag allows.
 	 */
 	public TableLayout(String description)
 	{
 		Matcher tag = TAG.matcher(description);
-		boolean started = false;
-		int maxRows = 0;
-		int maxCols = 0;
 		int vgap = 0;
 		int hgap = 0;
 		int col = 0;
-		boolean ended = false;
-		int pos = 0;
 
-		while (pos < description.length())
+		while (tag.find())
 		{
-			tag.region(pos, description.length());
-			if (!tag.lookingAt() || ended)
-				throw error(description, "unexpected text at position " + pos);
-			pos = tag.end();
-			String name = tag.group(1);
-			Map<String, String> attributes = parseAttributes(description, tag.group(2));
+			Map<String, String> attributes = new HashMap<String, String>();
+			Matcher attribute = ATTRIBUTE.matcher(tag.group(2));
+			while (attribute.find())
+				attributes.put(attribute.group(1), attribute.group(2));
 
-			if (!started)
+			if (tag.group(1).equals("table"))
 			{
-				if (!name.equals("table"))
-					throw error(description, "it must start with <table>");
-				started = true;
-				maxRows = number(description, attributes, "rows");
-				maxCols = number(description, attributes, "cols");
-				vgap = number(description, attributes, "vgap");
-				hgap = number(description, attributes, "hgap");
-				checkNoneLeft(description, attributes);
+				vgap = Integer.parseInt(attributes.get("vgap"));
+				hgap = Integer.parseInt(attributes.get("hgap"));
 			}
-			else if (name.equals("tr"))
+			else if (tag.group(1).equals("tr"))
 			{
-				checkNoneLeft(description, attributes);
-				if (++m_rowCount > maxRows)
-					throw error(description, "more than " + maxRows + " rows");
+				m_rowCount++;
 				col = 0;
 			}
-			else if (name.equals("td"))
+			else if (tag.group(1).equals("td"))
 			{
-				if (m_rowCount == 0)
-					throw error(description, "<td> before the first <tr>");
-				Cell cell = new Cell(m_rowCount - 1, col, attributes, description);
+				Cell cell = new Cell(m_rowCount - 1, col, attributes);
 				col += cell.m_span;
-				if (col > maxCols)
-					throw error(description, "more than " + maxCols + " columns in row " + m_rowCount);
-				for (Cell other : m_cells)
-					if (cell.m_name != null && cell.m_name.equals(other.m_name))
-						throw error(description, "cell " + cell.m_name + " is named twice");
 				m_cells.add(cell);
 				m_colCount = Math.max(m_colCount, col);
 			}
-			else if (name.equals("/table"))
-			{
-				checkNoneLeft(description, attributes);
-				ended = true;
-			}
-			else
-				throw error(description, "unknown tag <" + name + ">");
 		}
-		if (!ended)
-			throw error(description, "it must end with </table>");
 		m_vgap = vgap;
 		m_hgap = hgap;
 	}
@@ -143,19 +109,10 @@ public class TableLayout implements LayoutManager2
 	 * Puts a component into the cell named by the constraint.
 	 * @param comp        - the component added to the container.
 	 * @param constraints - the cell name, a String used as component= in the description.
-	 * @throws IllegalArgumentException if no cell has that name.
 	 */
 	public void addLayoutComponent(Component comp, Object constraints)
 	{
-		for (Cell cell : m_cells)
-		{
-			if (cell.m_name != null && cell.m_name.equals(constraints))
-			{
-				m_components.put(cell.m_name, comp);
-				return;
-			}
-		}
-		throw new IllegalArgumentException("TableLayout has no cell named " + constraints);
+		m_components.put((String) constraints, comp);
 	}
 
 
@@ -375,70 +332,6 @@ public class TableLayout implements LayoutManager2
 
 
 	/**
-	 * Splits the attribute text of a tag into its name=value pairs.
-	 */
-	private static Map<String, String> parseAttributes(String description, String text)
-	{
-		Map<String, String> attributes = new HashMap<String, String>();
-		Matcher attribute = ATTRIBUTE.matcher(text);
-		int pos = text.trim().isEmpty() ? text.length() : 0;
-		while (pos < text.length())
-		{
-			attribute.region(pos, text.length());
-			if (!attribute.lookingAt())
-				throw error(description, "bad attributes '" + text.trim() + "'");
-			if (attributes.put(attribute.group(1), attribute.group(2)) != null)
-				throw error(description, "attribute " + attribute.group(1) + " given twice");
-			pos = attribute.end();
-		}
-		return attributes;
-	}
-
-
-	/**
-	 * Takes a required number out of the attributes.
-	 */
-	private static int number(String description, Map<String, String> attributes, String name)
-	{
-		String value = attributes.remove(name);
-		if (value == null)
-			throw error(description, "the table needs " + name + "=");
-		return toInt(description, name, value);
-	}
-
-
-	private static int toInt(String description, String name, String value)
-	{
-		try
-		{
-			int number = Integer.parseInt(value);
-			if (number >= 0)
-				return number;
-		}
-		catch (NumberFormatException e)
-		{
-		}
-		throw error(description, name + "=" + value + " is not a number");
-	}
-
-
-	/**
-	 * Complains about attributes that were not taken out of the map, as they are unknown.
-	 */
-	private static void checkNoneLeft(String description, Map<String, String> attributes)
-	{
-		if (!attributes.isEmpty())
-			throw error(description, "unknown attributes " + attributes.keySet());
-	}
-
-
-	private static IllegalArgumentException error(String description, String problem)
-	{
-		return new IllegalArgumentException("Bad TableLayout description, " + problem + ": " + description);
-	}
-
-
-	/**
 	 * One td cell: its place in the grid, its column span, its alignment and its name.
 	 */
 	private static final class Cell
@@ -449,20 +342,13 @@ public class TableLayout implements LayoutManager2
 		final boolean m_right;
 		final String m_name;
 
-		Cell(int row, int col, Map<String, String> attributes, String description)
+		Cell(int row, int col, Map<String, String> attributes)
 		{
 			m_row = row;
 			m_col = col;
-			String horz = attributes.remove("horz");
-			if (horz != null && !horz.equals("LEFT") && !horz.equals("RIGHT"))
-				throw error(description, "horz=" + horz + " is neither LEFT nor RIGHT");
-			m_right = "RIGHT".equals(horz);
-			String span = attributes.remove("colspan");
-			m_span = span == null ? 1 : toInt(description, "colspan", span);
-			if (m_span < 1)
-				throw error(description, "colspan must be at least 1");
-			m_name = attributes.remove("component");
-			checkNoneLeft(description, attributes);
+			m_right = "RIGHT".equals(attributes.get("horz"));
+			m_span = attributes.containsKey("colspan") ? Integer.parseInt(attributes.get("colspan")) : 1;
+			m_name = attributes.get("component");
 		}
 	}
 }
