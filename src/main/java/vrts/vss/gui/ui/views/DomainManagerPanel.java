@@ -150,9 +150,9 @@ public class DomainManagerPanel extends VssPanel
 				if (table.getRowCount() > 0 )
 					table.setRowSelectionInterval(0,0);
 
-				// Domains under key 0 are used only when the key 1 list is empty. If both lists
-				// are empty the method returns before the principals table is touched.
-				Vector pvtVector = PrivateDomainsMap.getPrivateDomainsMap().getDomains(new Integer(0));
+				// With no domain under key 1 the method returns before the principals table is
+				// touched.
+				Vector pvtVector = PrivateDomainsMap.getPrivateDomainsMap().getDomains(new Integer(1));
 
 				PrivateDomainDetailsTable pdTable = (PrivateDomainDetailsTable) getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
 				AtPDDomainAttributes domain = null;
