@@ -184,6 +184,11 @@ public class DomainManagerPanel extends VssPanel
 				PrivateDomainTable table = (PrivateDomainTable)getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 				String dname = (String)m_resultSet.getValue("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 				table.deleteRow(dname);
+				// The cached list must lose the domain too, since rows index it.
+				Vector domains = PrivateDomainsMap.getPrivateDomainsMap().getDomains(new Integer(1));
+				for (int i = domains.size() - 1; i >= 0; i--)
+					if (((AtPDDomainAttributes)domains.elementAt(i)).getDomainName().equalsIgnoreCase(dname))
+						domains.remove(i);
 
 				PrivateDomainDetailsTable pdTable = (PrivateDomainDetailsTable) getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
 				pdTable.clearTable();
