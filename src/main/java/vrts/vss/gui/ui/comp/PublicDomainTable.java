@@ -143,9 +143,7 @@ private static class PDTableModel extends AbstractTableModel
       TableColumn defaultExpiryColumn = new TableColumn(1);
       TableColumn userExpiryColumn = new TableColumn(2);
       TableColumn serviceExpiryColumn = new TableColumn(3);
-      // This column reads model index 3, the same as the service column, so two columns show
-      // service expiry and model index 4 is never displayed.
-      TableColumn webExpiryColumn = new TableColumn(3);
+      TableColumn webExpiryColumn = new TableColumn(4);
       m_table.getColumnModel().addColumn(nameColumn);
       m_table.getColumnModel().addColumn(defaultExpiryColumn);
       m_table.getColumnModel().addColumn(userExpiryColumn);
