@@ -56,10 +56,10 @@ public class AddPDPrincipal extends AbstractAction {
 		String selectedVal = "";
 		PrivateDomainTable pdPublicTable = (PrivateDomainTable) ((DomainManagerPanel) UIFactory
 				.getUIFactory().getDomainPanel()).getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
-		// A selected column is the test for a selection; the value comes from the selected cell's
-		// column, not always column 0.
+		// A selected column is the test for a selection; the domain name comes from column 0 of
+		// the selected row.
 		if (pdPublicTable.getSelectedColumn() != -1) {
-			selectedVal = (String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), pdPublicTable.getSelectedColumn());
+			selectedVal = (String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), 0);
 			AddPDPrincipalDialog acd = new AddPDPrincipalDialog(selectedVal);
 		}
 		else {

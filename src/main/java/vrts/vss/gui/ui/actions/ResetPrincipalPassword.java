@@ -40,10 +40,10 @@ public class ResetPrincipalPassword extends AbstractAction
 		if(privateDomainDetailsTable.getSelectedColumn()!= -1){
 			String privateDomainName = (String)privateDomainDetailsTable.getValueAt(privateDomainDetailsTable.getSelectedRow(),0);
 			String privatePrincipalName=null;
-			// Uses the selected cell of the private domain table, or falls back to its first row
-			// when nothing is selected.
+			// Uses the name column of the selected row of the private domain table, or falls back
+			// to its first row when nothing is selected.
 			if(privateDomainTable.getSelectedColumn() > -1)
-				privatePrincipalName =(String) privateDomainTable.getValueAt(privateDomainTable.getSelectedRow(),privateDomainTable.getSelectedColumn());
+				privatePrincipalName =(String) privateDomainTable.getValueAt(privateDomainTable.getSelectedRow(),0);
 			else if(privateDomainTable.getRowCount() >0)
 				privatePrincipalName=(String) privateDomainTable.getValueAt(0,0);
 			if((privateDomainName!=null) && (privatePrincipalName != null)){

@@ -61,8 +61,8 @@ public class UpdatePrincipal extends AbstractAction
         {
 
             selectedRow = pdTable.getSelectedRow();
-            // The domain name is read from whichever column is selected, not always column 0.
-            dmnName = (String)pdTable.getValueAt(selectedRow, selectedCol);
+            // The domain name is read from column 0, whichever column is selected.
+            dmnName = (String)pdTable.getValueAt(selectedRow, 0);
 
             // Principal details come from the selected row of the principal table; with no row
             // selected, getSelectedRow returns -1 and the reads below fail.
