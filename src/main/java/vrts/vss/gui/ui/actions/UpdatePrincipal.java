@@ -83,14 +83,13 @@ public class UpdatePrincipal extends AbstractAction
             {
                 dmnName = (String)pdTable.getValueAt(0, 0);
 
-                // The name uses the selected principal row while domain, type, rights and flags
-                // use row 0, so they can come from different principals.
+                // All the principal's values come from the selected principal row.
                 selectedRow = pdPrplTable.getSelectedRow();
                 pName = (String)pdPrplTable.getValueAt(selectedRow, 0);
-                pDomain= (String)pdPrplTable.getValueAt(0, 1);
-                pType = ((Integer)pdPrplTable.getValueAt(0, 2)).intValue();
-                pRights = ((Integer)pdPrplTable.getValueAt(0, 3)).intValue();
-                pFlags = ((Integer)pdPrplTable.getValueAt(0, 4)).intValue();
+                pDomain= (String)pdPrplTable.getValueAt(selectedRow, 1);
+                pType = ((Integer)pdPrplTable.getValueAt(selectedRow, 2)).intValue();
+                pRights = ((Integer)pdPrplTable.getValueAt(selectedRow, 3)).intValue();
+                pFlags = ((Integer)pdPrplTable.getValueAt(selectedRow, 4)).intValue();
 
                 UpdatePrincipalDialog updatePrinDialog = new UpdatePrincipalDialog(dmnName, pName, pDomain, pType, pRights, pFlags);
                 updatePrinDialog.setVisible(true);
