@@ -171,6 +171,7 @@ public class PrivateDomainDetailsTable extends JTable {
 		 */
 	    public void clearTable() {
 	        rows.removeAllElements();
+	        fireTableDataChanged();
 	    }   	
 
 		private void addTableColumns() {

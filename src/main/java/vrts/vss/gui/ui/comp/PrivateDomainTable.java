@@ -203,6 +203,7 @@ private static class PDTableModel extends AbstractTableModel {
 
 	    public void clearTable() {
 	        rows.removeAllElements();
+	        fireTableDataChanged();
 		}   		
 	    
 	    public void addRow(Vector aUser) {
