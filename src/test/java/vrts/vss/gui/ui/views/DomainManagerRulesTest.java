@@ -1,0 +1,211 @@
+package vrts.vss.gui.ui.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static vrts.vss.gui.GuiTestSupport.find;
+import static vrts.vss.gui.GuiTestSupport.onEdt;
+import static vrts.vss.gui.ui.views.DomainManagerDriver.*;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import vrts.vss.gui.GuiTestSupport.Dialogs;
+import vrts.vss.gui.ui.actions.AddPDPrincipal;
+import vrts.vss.gui.ui.actions.AddPrivateDomain;
+import vrts.vss.gui.ui.actions.DeletePrivateDomain;
+import vrts.vss.gui.ui.actions.ResetPrincipalPassword;
+import vrts.vss.gui.ui.actions.UpdatePrincipal;
+
+/**
+ * The rules the Domain Manager's jobs rest on, with the broker in mode 3: the view's cache and
+ * tables after reloads and deletes, where the principal actions take their domain and values from,
+ * the broker's refusals, and the commands' search over both repositories.
+ */
+public class DomainManagerRulesTest {
+
+	@BeforeClass
+	public static void open() {
+		start();
+	}
+
+	@Before
+	public void privateTab() {
+		tab(0);
+	}
+
+	@After
+	public void cleanUp() {
+		closeDialogs();
+	}
+
+	@Test
+	public void refreshWithNoPrivateDomainEmptiesBothTables() {
+		for (Object name : names(domains()))
+			command(6, name);
+		refresh();
+		assertEquals(0, (int) get(() -> domains().getRowCount() + principals().getRowCount()));
+	}
+
+	@Test
+	public void afterADeleteEachRowStillShowsItsOwnDomainsPrincipals() {
+		for (String name : new String[] { "s2a", "s2b", "s2c" }) {
+			addDomain("ab", name, "0");
+			addPrincipal(name, name + "user", "pw");
+		}
+		select(domains(), "s2a", 0);
+		try (Dialogs dialogs = new Dialogs(text("ACTION.YES"))) {
+			press(DeletePrivateDomain.getAction());
+			waitUntil("the row to go", () -> rowOf(domains(), "s2a") < 0);
+		}
+		select(domains(), "s2c", 0);
+		assertEquals(Arrays.asList("s2cuser"), names(principals()));
+	}
+
+	@Test
+	public void deletingTheSelectedDomainLeavesNoRowSelected() {
+		addDomain("ab", "s6keep", "0");
+		addDomain("ab", "s6dom", "0");
+		addPrincipal("s6dom", "s6user", "pw");
+		select(domains(), "s6dom", 0);
+		select(principals(), "s6user", 0);
+		try (Dialogs dialogs = new Dialogs(text("ACTION.YES"))) {
+			press(DeletePrivateDomain.getAction());
+			waitUntil("the row to go", () -> rowOf(domains(), "s6dom") < 0);
+		}
+		assertEquals(Arrays.asList(0, -1), get(() -> Arrays.asList(principals().getRowCount(), principals().getSelectedRow())));
+		onEdt(() -> {
+			domains().changeSelection(domains().getRowCount() - 1, 0, false, false);
+			domains().clearTable();
+		});
+		assertEquals(-1, (int) get(() -> domains().getSelectedRow()));
+		refresh();
+	}
+
+	@Test
+	public void principalActionsTakeTheDomainFromItsNameWhicheverCellIsSelected() {
+		addDomain("ab", "s4dom", "4444");
+		addPrincipal("s4dom", "s4user", "pw");
+		select(domains(), "s4dom", 1);
+		select(principals(), "s4user", 0);
+
+		press(AddPDPrincipal.getAction());
+		JDialog add = dialog(text("PRPL.ADD.TITLE"));
+		assertNotNull(find(add, JLabel.class, "s4dom"));
+		click(add, "BTN.CANCEL");
+
+		press(UpdatePrincipal.getAction());
+		JDialog update = dialog(text("TOOLTIP.PRPL"));
+		assertNotNull(find(update, JLabel.class, "s4dom"));
+		click(update, "BTN.CANCEL");
+
+		try (Dialogs dialogs = new Dialogs("OK")) {
+			press(ResetPrincipalPassword.getAction());
+			JDialog change = dialog(text("CHANGE.PASSWORD.TITLE"));
+			type(change, "pw", "pw2", "pw2");
+			click(change, "CHANGE.PASSWORD.TITLE");
+			assertTrue(dialogs.awaitSeen(1).toString(), dialogs.seen().get(0).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
+		}
+	}
+
+	@Test
+	public void updatePrincipalWithNoDomainCellSelectedShowsTheSelectedPrincipalsValues() {
+		addDomain("cluster", "s5dom", "0");
+		String first = (String) names(domains()).get(0);
+		addPrincipal(first, "s5first", "pw");
+		command(9, first, "s5second", "pw", "Service", "90", Boolean.TRUE, Boolean.TRUE);
+		refresh();
+		assertEquals(-1, (int) get(() -> domains().getSelectedColumn()));
+		select(principals(), "s5second", 0);
+
+		press(UpdatePrincipal.getAction());
+		JDialog dialog = dialog(text("TOOLTIP.PRPL"));
+		assertEquals(Arrays.asList(text("PRPL.SERVICE"), "90", true, true), get(() -> Arrays.asList(
+				find(dialog, JComboBox.class, null).getSelectedItem(), find(dialog, JTextField.class, null).getText(),
+				find(dialog, JCheckBox.class, text("CAN.PROXY")).isSelected(),
+				find(dialog, JCheckBox.class, text("CAN.ACCEPT.PROXY")).isSelected())));
+		click(dialog, "BTN.CANCEL");
+	}
+
+	@Test
+	public void emptyAndRepeatedNamesAreRefused() {
+		addDomain("ab", "dupdom", "0");
+		addPrincipal("dupdom", "dupuser", "pw");
+		select(domains(), "dupdom", 0);
+		try (Dialogs dialogs = new Dialogs("OK")) {
+			press(AddPrivateDomain.getAction());
+			JDialog dialog = dialog(text("TOOLTIP.ADDPD"));
+			click(dialog, "TOOLTIP.ADDPD");
+			assertEquals(text("DOMAIN.NAME.INVALID.TITLE") + ": " + text("DOMAIN.NAME.INVALID"), dialogs.awaitSeen(1).get(0));
+			type(dialog, "DupDom");
+			click(dialog, "TOOLTIP.ADDPD");
+			assertTrue(dialogs.awaitSeen(2).get(1).contains("[V-18-24611]"));
+
+			select(domains(), "dupdom", 0);
+			press(AddPDPrincipal.getAction());
+			dialog = dialog(text("PRPL.ADD.TITLE"));
+			type(dialog, "DUPUSER", "pw2");
+			click(dialog, "ADD.PRPL");
+			assertTrue(dialogs.awaitSeen(3).get(2).contains("[V-18-24612]"));
+		}
+		assertEquals(1, Collections.frequency(names(domains()), "dupdom"));
+		select(domains(), "dupdom", 0);
+		assertEquals(Arrays.asList("dupuser"), names(principals()));
+	}
+
+	@Test
+	public void wrongOldPasswordIsRefusedAndTheDialogComesBackForAnotherTry() {
+		addDomain("ab", "pwdom", "0");
+		addPrincipal("pwdom", "pwuser", "right");
+		select(domains(), "pwdom", 0);
+		select(principals(), "pwuser", 0);
+		try (Dialogs dialogs = new Dialogs("OK")) {
+			press(ResetPrincipalPassword.getAction());
+			JDialog first = dialog(text("CHANGE.PASSWORD.TITLE"));
+			type(first, "wrong", "new", "new");
+			click(first, "CHANGE.PASSWORD.TITLE");
+			assertTrue(dialogs.awaitSeen(1).get(0).contains("[V-18-24597]"));
+			JDialog again = dialog(text("CHANGE.PASSWORD.TITLE"), first);
+			type(again, "right", "new", "new");
+			click(again, "CHANGE.PASSWORD.TITLE");
+			assertTrue(dialogs.awaitSeen(2).get(1).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
+		}
+	}
+
+	@Test
+	public void principalsAreFoundUpdatedAndDeletedInEitherRepository() {
+		List<String> domainsByRepository = Arrays.asList("inroot", "inab");
+		addDomain("cluster", "inroot", "0");
+		addDomain("ab", "inab", "0");
+		for (String domain : domainsByRepository) {
+			addPrincipal(domain, "same", "pw");
+			addPrincipal(domain, "other", "pw");
+		}
+		for (String domain : domainsByRepository) {
+			try (Dialogs dialogs = new Dialogs("OK")) {
+				commandLater(25, domain, "same", text("PRPL.USER"), 33, 1, 0);
+				assertTrue(dialogs.awaitSeen(1).get(0).endsWith(text("PRINCIPAL.ATTRIBS.CHANGED.MESSAGE")));
+				commandLater(8, domain, "same", "pw", "new", "new");
+				assertTrue(dialogs.awaitSeen(2).get(1).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
+			}
+			waitUntil("the reload", () -> rowOf(domains(), domain) >= 0);
+			select(domains(), domain, 0);
+			assertEquals(Arrays.asList("same", text("PRPL.USER"), 33, 1, 0, ""), row(principals(), 0));
+			command(7, domain, "same");
+			select(domains(), domain, 0);
+			assertEquals(Arrays.asList("other"), names(principals()));
+		}
+	}
+}
