@@ -530,7 +530,9 @@ public class GUIManager {
 					|| viewId
 							.equals("QAP_CREDENTIAL_MANAGER_DOMAINBROKER_MAPPING")
 					|| viewId
-							.equals("QAP_CREDENTIAL_MANAGER_PERSONAL")) {
+							.equals("QAP_CREDENTIAL_MANAGER_PERSONAL")
+					|| viewId
+							.equals("QAP_CREDENTIAL_MANAGER_LIFECYCLEQAP_CREDENTIAL_MANAGER_TRUST")) {
 				m_creadManagerPanel.setResult(result);
 			}
 		}
