@@ -73,9 +73,8 @@ public class EstablishTrustDialog extends JDialog {
 		m_radioButtonListener = new RadioButtonListener();
 		rdo_forcedType = new JRadioButton(ResourceUtility
 				.getLocalizedString("TRUSTTYPE.FORCED"));
-		// A ChangeListener fires on hover and press as well as on selection. Both buttons,
-		// selected or not, can therefore overwrite m_trustType, and the last one to change state
-		// decides its value.
+		// A ChangeListener fires on hover and press as well as on selection; the listener acts
+		// only for the button that is selected.
 		rdo_forcedType.addChangeListener(m_radioButtonListener);
 		rdo_normalType = new JRadioButton(ResourceUtility
 				.getLocalizedString("TRUSTTYPE.NORMAL"), true);
@@ -389,6 +388,8 @@ public class EstablishTrustDialog extends JDialog {
 
 	private class RadioButtonListener implements ChangeListener {
 		public void stateChanged(ChangeEvent e) {
+			if (!((JRadioButton) e.getSource()).isSelected())
+				return;
 			// The trust type is chosen by comparing the source button's caption with the
 			// forced-trust resource string. Every other source is treated as normal trust.
 			if (((JRadioButton) e.getSource()).getText().equalsIgnoreCase(
