@@ -160,9 +160,8 @@ public class Cmd_EstablishTrust extends Command
 		{
 			int value = hashVal[x];
 		    int byteval = value & 0xff;
-			// Bytes are not zero-padded, so 0x0a shows as "a" and different hashes can print
-			// alike.
-			hashString = hashString + Integer.toHexString(byteval);
+			// Each byte is padded to two digits, as the root broker tab shows it: 0x0a gives "0a".
+			hashString = hashString + (byteval < 0x10 ? "0" : "") + Integer.toHexString(byteval);
 		}
 	
 		
