@@ -139,8 +139,7 @@ public class DomainBrokerTable extends JTable
     }
 
     /**
-     * Removes every row without firing a table event, so the view may show old rows until the next
-     * change.
+     * Removes every row and tells the table, so its rows and selection go too.
      */
     public void clearTable()
     {
@@ -198,6 +197,7 @@ public class DomainBrokerTable extends JTable
         public void clearTable()
         {
             rows.removeAllElements();
+            fireTableDataChanged();
         }
 
         /**

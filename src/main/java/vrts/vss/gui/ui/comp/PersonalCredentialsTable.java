@@ -123,6 +123,7 @@ public class PersonalCredentialsTable extends JTable {
          */
         public void clearTable() {
             rows.removeAllElements();
+            fireTableDataChanged();
 	    }   		
 	    
 	    public void addRow(Vector vec) {
