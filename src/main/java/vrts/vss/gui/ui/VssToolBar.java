@@ -1475,7 +1475,8 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 
 		}
 
-		// A repaint is requested after the rebuild. The toolbar is not revalidated here.
+		// The rebuilt toolbar is laid out again and repainted.
+		revalidate();
 		repaint();
 
 	}

@@ -35,6 +35,7 @@ import vrts.vss.gui.GuiTestSupport;
 import vrts.vss.gui.GuiTestSupport.Dialogs;
 import vrts.vss.gui.core.ConfigSettings;
 import vrts.vss.gui.ui.actions.AddPrivateDomain;
+import vrts.vss.gui.ui.actions.ChangeExpiry;
 import vrts.vss.gui.ui.qap.QAButton;
 import vrts.vss.gui.ui.views.ConfigurePanel;
 import vrts.vss.gui.ui.views.CredManagerPanel;
@@ -155,6 +156,14 @@ public class ShellTest {
 			}
 		});
 		assertEquals(2, find((DomainManagerPanel) details(), JTable.class, null).getRowCount());
+		onEdt(new Runnable() {
+			public void run() {
+			}
+		});
+		VssToolBar toolBar = find(frame.getContentPane(), VssToolBar.class, null);
+		for (java.awt.Component button : toolBar.getComponents())
+			assertTrue(button.getWidth() > 0);
+		assertTrue(findAll(toolBar, JButton.class).stream().anyMatch(b -> b.getAction() == ChangeExpiry.getAction()));
 
 		select("QAP.CRED_MANAGER");
 		assertTrue(details() instanceof CredManagerPanel);
