@@ -154,9 +154,7 @@ public final class GuiTestSupport {
 			if (pane == null || dialog.getRootPane().getClientProperty("answered") != null)
 				return;
 			dialog.getRootPane().putClientProperty("answered", Boolean.TRUE);
-			synchronized (seen) {
-				seen.add(dialog.getTitle() + ": " + pane.getMessage());
-			}
+			String text = dialog.getTitle() + ": " + pane.getMessage();
 			onEdt(new Runnable() {
 				public void run() {
 					for (String answer : answers) {
@@ -169,10 +167,13 @@ public final class GuiTestSupport {
 					dialog.dispose();
 				}
 			});
+			synchronized (seen) {
+				seen.add(text);
+			}
 		}
 
 		/**
-		 * The boxes answered so far, each as "title: message".
+		 * The boxes answered and closed so far, each as "title: message".
 		 */
 		public List<String> seen() {
 			synchronized (seen) {
