@@ -218,8 +218,9 @@ public class Authenticator {
 	public long vrtsAtFindPDPrincipal(long pdrsHandle, int index, String domainName, String principalName)
 			throws VRTSAtException {
 		for (Domain domain : repository(pdrsHandle, index).domains) {
-			if (domain.name.equalsIgnoreCase(domainName) && domain.find(principalName) != null)
-				return handleOf(domain.find(principalName));
+			Principal principal = domain.name.equalsIgnoreCase(domainName) ? domain.find(principalName) : null;
+			if (principal != null)
+				return handleOf(principal);
 		}
 		throw new VRTSAtException(ERR_NOT_FOUND);
 	}
