@@ -6,16 +6,23 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import vrts.vss.gui.ui.GUIManager;
 import vrts.vss.gui.ui.Vssgui;
+import vrts.vss.gui.utils.ResourceUtility;
 
 /**
  * Starts the program as its main does and works its windows from a test. Each test class runs in
@@ -85,6 +92,100 @@ public final class GuiTestSupport {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/**
+	 * The value of c, computed on the event thread.
+	 */
+	public static <T> T call(final Callable<T> c) {
+		final Object[] result = new Object[1];
+		Runnable r = () -> {
+			try {
+				result[0] = c.call();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		};
+		if (SwingUtilities.isEventDispatchThread())
+			r.run();
+		else
+			onEdt(r);
+		@SuppressWarnings("unchecked")
+		T t = (T) result[0];
+		return t;
+	}
+
+	/**
+	 * The cells of a table row as the table shows them.
+	 */
+	public static List<Object> cells(final JTable table, final int row) {
+		return call(() -> {
+			List<Object> cells = new ArrayList<Object>();
+			for (int c = 0; c < table.getColumnCount(); c++)
+				cells.add(table.getValueAt(row, c));
+			return cells;
+		});
+	}
+
+	/**
+	 * Waits up to five seconds for the condition, read on the event thread.
+	 */
+	public static void waitUntil(String what, Callable<Boolean> condition) {
+		for (int i = 0; i < 100; i++) {
+			if (call(condition))
+				return;
+			pause(50);
+		}
+		throw new AssertionError("timed out: " + what);
+	}
+
+	/**
+	 * The localized text of a resource key.
+	 */
+	public static String text(String key) {
+		return ResourceUtility.getLocalizedString(key);
+	}
+
+	/**
+	 * The menu bar's item with the text, searched through every menu.
+	 */
+	public static JMenuItem menuItem(final JFrame frame, final String text) {
+		return call(() -> {
+			for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+				JMenuItem item = menuItem(frame.getJMenuBar().getMenu(i), text);
+				if (item != null)
+					return item;
+			}
+			throw new AssertionError("no menu item " + text);
+		});
+	}
+
+	private static JMenuItem menuItem(JMenu menu, String text) {
+		for (Component c : menu.getMenuComponents()) {
+			if (c instanceof JMenu) {
+				JMenuItem item = menuItem((JMenu) c, text);
+				if (item != null)
+					return item;
+			} else if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+				return (JMenuItem) c;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Waits up to five seconds for a showing file chooser; fails the test without one.
+	 */
+	public static JFileChooser waitForChooser() {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				JFileChooser chooser = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JFileChooser.class, null) : null;
+				if (chooser != null)
+					return chooser;
+			}
+			pause(50);
+		}
+		throw new AssertionError("no file chooser");
 	}
 
 	/**

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static vrts.vss.gui.GuiTestSupport.clickLater;
 import static vrts.vss.gui.GuiTestSupport.find;
 import static vrts.vss.gui.GuiTestSupport.findAll;
+import static vrts.vss.gui.GuiTestSupport.menuItem;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
 import static vrts.vss.gui.GuiTestSupport.pause;
+import static vrts.vss.gui.GuiTestSupport.text;
 import static vrts.vss.gui.GuiTestSupport.waitForDialog;
 
 import java.awt.BorderLayout;
@@ -21,8 +23,6 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -40,7 +40,6 @@ import vrts.vss.gui.ui.qap.QAButton;
 import vrts.vss.gui.ui.views.ConfigurePanel;
 import vrts.vss.gui.ui.views.CredManagerPanel;
 import vrts.vss.gui.ui.views.DomainManagerPanel;
-import vrts.vss.gui.utils.ResourceUtility;
 
 /**
  * The shell with the broker in mode 3 and a registry that says the authorization service is
@@ -70,10 +69,6 @@ public class ShellTest {
 		frame.dispose();
 	}
 
-	private static String text(String key) {
-		return ResourceUtility.getLocalizedString(key);
-	}
-
 	private static Object details() {
 		return ((BorderLayout) frame.getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
 	}
@@ -84,26 +79,6 @@ public class ShellTest {
 				find(frame.getContentPane(), QAButton.class, text(qapKey)).doClick();
 			}
 		});
-	}
-
-	private static JMenuItem menuItem(String key) {
-		for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
-			JMenuItem item = menuItem(frame.getJMenuBar().getMenu(i), text(key));
-			if (item != null)
-				return item;
-		}
-		throw new AssertionError("no menu item " + key);
-	}
-
-	private static JMenuItem menuItem(JMenu menu, String text) {
-		for (int j = 0; j < menu.getItemCount(); j++) {
-			JMenuItem item = menu.getItem(j);
-			if (item instanceof JMenu && menuItem((JMenu) item, text) != null)
-				return menuItem((JMenu) item, text);
-			if (item != null && text.equals(item.getText()))
-				return item;
-		}
-		return null;
 	}
 
 	/**
@@ -177,14 +152,14 @@ public class ShellTest {
 	public void helpContentsAndDialogHelpShowTheirTopics() {
 		onEdt(new Runnable() {
 			public void run() {
-				menuItem("HELP.HELP").doClick();
+				menuItem(frame, text("HELP.HELP")).doClick();
 			}
 		});
 		String intro = "CHAPTER_IG_VSS_Intro_html_1021652";
 		assertEquals(intro, helpTopicShown(intro));
 
 		select("QAP.DOMAIN_MANAGER");
-		clickLater(menuItem("TOOLTIP.ADDPD"));
+		clickLater(menuItem(frame, text("TOOLTIP.ADDPD")));
 		JDialog dialog = waitForDialog(text("TOOLTIP.ADDPD"));
 		final JButton help = find(dialog, JButton.class, text("BTN.HELP"));
 		onEdt(new Runnable() {
@@ -200,7 +175,7 @@ public class ShellTest {
 
 	@Test
 	public void aboutShowsTheAboutDialog() {
-		clickLater(menuItem("HELP.TITLE"));
+		clickLater(menuItem(frame, text("HELP.TITLE")));
 		JDialog about = waitForDialog(text("HELP.TITLE"));
 		final JButton ok = find(about, JButton.class, text("BTN.OK"));
 		onEdt(new Runnable() {

@@ -1,18 +1,18 @@
 package vrts.vss.gui.ui.comp;
 
 import static org.junit.Assert.assertEquals;
+import static vrts.vss.gui.GuiTestSupport.call;
 import static vrts.vss.gui.GuiTestSupport.clickLater;
+import static vrts.vss.gui.GuiTestSupport.menuItem;
+import static vrts.vss.gui.GuiTestSupport.text;
+import static vrts.vss.gui.GuiTestSupport.waitUntil;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.addDomain;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.addPrincipal;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.answered;
-import static vrts.vss.gui.ui.views.CredentialManagerSteps.call;
-import static vrts.vss.gui.ui.views.CredentialManagerSteps.menuItem;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.requestCredential;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.select;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.showTab;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.table;
-import static vrts.vss.gui.ui.views.CredentialManagerSteps.text;
-import static vrts.vss.gui.ui.views.CredentialManagerSteps.waitUntil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

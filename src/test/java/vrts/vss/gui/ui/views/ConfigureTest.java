@@ -6,15 +6,13 @@ import static vrts.vss.gui.GuiTestSupport.clickLater;
 import static vrts.vss.gui.GuiTestSupport.find;
 import static vrts.vss.gui.GuiTestSupport.findAll;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
-import static vrts.vss.gui.GuiTestSupport.pause;
+import static vrts.vss.gui.GuiTestSupport.waitForChooser;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -89,17 +87,5 @@ public class ConfigureTest {
 			assertTrue(dialogs.awaitSeen(1).get(0).contains(chosen.getPath()));
 		}
 		assertEquals(chosen.getPath(), find(tabs(), JTextField.class, null).getText());
-	}
-
-	private static JFileChooser waitForChooser() {
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				JFileChooser chooser = w instanceof JDialog ? find((JDialog) w, JFileChooser.class, null) : null;
-				if (chooser != null)
-					return chooser;
-			}
-			pause(50);
-		}
-		throw new AssertionError("no file chooser");
 	}
 }

@@ -1,9 +1,11 @@
 package vrts.vss.gui.ui.views;
 
 import static org.junit.Assert.assertTrue;
+import static vrts.vss.gui.GuiTestSupport.call;
 import static vrts.vss.gui.GuiTestSupport.find;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
-import static vrts.vss.gui.GuiTestSupport.pause;
+import static vrts.vss.gui.GuiTestSupport.text;
+import static vrts.vss.gui.GuiTestSupport.waitUntil;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -12,13 +14,10 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -29,7 +28,6 @@ import vrts.vss.gui.GuiTestSupport.Dialogs;
 import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.gui.ui.Vssgui;
 import vrts.vss.gui.ui.qap.QAButton;
-import vrts.vss.gui.utils.ResourceUtility;
 import vrts.vss.sdk.at.lib.core.Authenticator;
 
 /**
@@ -41,10 +39,6 @@ public final class CredentialManagerSteps {
 	public static final String DOMAIN = "credtest";
 
 	private CredentialManagerSteps() {
-	}
-
-	public static String text(String key) {
-		return ResourceUtility.getLocalizedString(key);
 	}
 
 	/** The broker's host name, which the credentials' issuers carry. */
@@ -93,31 +87,6 @@ public final class CredentialManagerSteps {
 
 	public static void select(final JTable table, final int row) {
 		onEdt(() -> table.setRowSelectionInterval(row, row));
-	}
-
-	/** The menu bar's item with the text, searched through every menu. */
-	public static JMenuItem menuItem(final Vssgui frame, final String text) {
-		return call(() -> {
-			for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
-				JMenuItem item = menuItem(frame.getJMenuBar().getMenu(i), text);
-				if (item != null)
-					return item;
-			}
-			throw new AssertionError("no menu item " + text);
-		});
-	}
-
-	private static JMenuItem menuItem(JMenu menu, String text) {
-		for (Component c : menu.getMenuComponents()) {
-			if (c instanceof JMenu) {
-				JMenuItem item = menuItem((JMenu) c, text);
-				if (item != null)
-					return item;
-			} else if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
-				return (JMenuItem) c;
-			}
-		}
-		return null;
 	}
 
 	/** The showing component that follows the label with the text in the label's container. */
@@ -192,34 +161,5 @@ public final class CredentialManagerSteps {
 			List<String> seen = answered(dialogs, 1);
 			assertTrue(seen.toString(), seen.get(0).contains(text("CERT.ADDED.MESSAGE")));
 		}
-	}
-
-	/** Waits up to five seconds for the condition, read on the event thread. */
-	public static void waitUntil(String what, Callable<Boolean> condition) {
-		for (int i = 0; i < 100; i++) {
-			if (call(condition))
-				return;
-			pause(50);
-		}
-		throw new AssertionError("timed out: " + what);
-	}
-
-	/** The value of c, computed on the event thread. */
-	public static <T> T call(final Callable<T> c) {
-		final Object[] result = new Object[1];
-		Runnable r = () -> {
-			try {
-				result[0] = c.call();
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		};
-		if (SwingUtilities.isEventDispatchThread())
-			r.run();
-		else
-			onEdt(r);
-		@SuppressWarnings("unchecked")
-		T t = (T) result[0];
-		return t;
 	}
 }

@@ -2,19 +2,23 @@ package vrts.vss.gui.ui.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vrts.vss.gui.GuiTestSupport.call;
+import static vrts.vss.gui.GuiTestSupport.cells;
 import static vrts.vss.gui.GuiTestSupport.clickLater;
+import static vrts.vss.gui.GuiTestSupport.menuItem;
+import static vrts.vss.gui.GuiTestSupport.text;
+import static vrts.vss.gui.GuiTestSupport.waitUntil;
 import static vrts.vss.gui.GuiTestSupport.find;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
 import static vrts.vss.gui.GuiTestSupport.pause;
+import static vrts.vss.gui.GuiTestSupport.waitForChooser;
 import static vrts.vss.gui.GuiTestSupport.waitForDialog;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.DOMAIN;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.addDomain;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.addPrincipal;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.answered;
-import static vrts.vss.gui.ui.views.CredentialManagerSteps.call;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.choose;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.host;
-import static vrts.vss.gui.ui.views.CredentialManagerSteps.menuItem;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.nextTo;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.openSection;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.requestCredential;
@@ -22,12 +26,9 @@ import static vrts.vss.gui.ui.views.CredentialManagerSteps.row;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.select;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.showTab;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.table;
-import static vrts.vss.gui.ui.views.CredentialManagerSteps.text;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.type;
-import static vrts.vss.gui.ui.views.CredentialManagerSteps.waitUntil;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -128,18 +129,6 @@ public class CredentialManagerTest {
 		assertEquals(folder.getPath(), GuiTestSupport.findAll(tab, JTextField.class).get(0).getText());
 		assertEquals(folder.getPath(), Authenticator.getAuthenticator()
 				.vrtsAtGetStoreDetails(CommandFactory.getLibraryInitializer().initilizeLibrary()).getDirectoryName());
-	}
-
-	private static JFileChooser waitForChooser() {
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				JFileChooser chooser = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JFileChooser.class, null) : null;
-				if (chooser != null)
-					return chooser;
-			}
-			pause(50);
-		}
-		throw new AssertionError("no file chooser");
 	}
 
 	// ---------------------------------------------------------------- Trusted brokers (K3-K6)
@@ -382,17 +371,8 @@ public class CredentialManagerTest {
 		JTable table = mappingTable();
 		int global = row(table, 0, "gbroker");
 		int local = row(table, 0, "lbroker");
-		assertEquals(Arrays.asList("gbroker", "vx", "gdom", Boolean.TRUE), rowValues(table, global));
-		assertEquals(Arrays.asList("lbroker", "vx", "ldom", Boolean.FALSE), rowValues(table, local));
-	}
-
-	private static List<Object> rowValues(final JTable table, final int row) {
-		return call(() -> {
-			List<Object> values = new ArrayList<Object>();
-			for (int c = 0; c < table.getColumnCount(); c++)
-				values.add(table.getValueAt(row, c));
-			return values;
-		});
+		assertEquals(Arrays.asList("gbroker", "vx", "gdom", Boolean.TRUE), cells(table, global));
+		assertEquals(Arrays.asList("lbroker", "vx", "ldom", Boolean.FALSE), cells(table, local));
 	}
 
 	@Test
@@ -411,7 +391,7 @@ public class CredentialManagerTest {
 			assertTrue(seen.toString(), seen.get(0).contains(text("CREDMGR.DMNBROKER.ADD")));
 		}
 		int added = row(table, 0, "addbroker");
-		assertEquals(Arrays.asList("addbroker", "vx", "adddom", Boolean.TRUE), rowValues(table, added));
+		assertEquals(Arrays.asList("addbroker", "vx", "adddom", Boolean.TRUE), cells(table, added));
 	}
 
 	@Test

@@ -5,14 +5,16 @@ import static vrts.vss.gui.GuiTestSupport.clickLater;
 import static vrts.vss.gui.GuiTestSupport.find;
 import static vrts.vss.gui.GuiTestSupport.findAll;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
+import static vrts.vss.gui.GuiTestSupport.call;
+import static vrts.vss.gui.GuiTestSupport.cells;
 import static vrts.vss.gui.GuiTestSupport.pause;
+import static vrts.vss.gui.GuiTestSupport.text;
+import static vrts.vss.gui.GuiTestSupport.waitUntil;
 
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -35,7 +37,6 @@ import vrts.vss.gui.ui.comp.PrivateDomainDetailsTable;
 import vrts.vss.gui.ui.comp.PrivateDomainTable;
 import vrts.vss.gui.ui.comp.PublicDomainTable;
 import vrts.vss.gui.ui.qap.QAButton;
-import vrts.vss.gui.utils.ResourceUtility;
 
 /**
  * Works the Domain Manager view of a started program as a user would: its tool bar, tables and
@@ -44,10 +45,6 @@ import vrts.vss.gui.utils.ResourceUtility;
 final class DomainManagerDriver {
 
 	private DomainManagerDriver() {
-	}
-
-	static String text(String key) {
-		return ResourceUtility.getLocalizedString(key);
 	}
 
 	/** Starts the program in mode 3 and opens the Domain Manager from the quick-access panel. */
@@ -78,35 +75,9 @@ final class DomainManagerDriver {
 		onEdt(() -> find(panel(), JTabbedPane.class, null).setSelectedIndex(index));
 	}
 
-	static <T> T get(Callable<T> c) {
-		AtomicReference<T> value = new AtomicReference<T>();
-		Runnable r = () -> {
-			try {
-				value.set(c.call());
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		};
-		if (SwingUtilities.isEventDispatchThread())
-			r.run();
-		else
-			onEdt(r);
-		return value.get();
-	}
-
-	/** The cells of a row as the table shows them. */
-	static List<Object> row(JTable table, int row) {
-		return get(() -> {
-			List<Object> cells = new ArrayList<Object>();
-			for (int c = 0; c < table.getColumnCount(); c++)
-				cells.add(table.getValueAt(row, c));
-			return cells;
-		});
-	}
-
 	/** The first column of every row. */
 	static List<Object> names(JTable table) {
-		return get(() -> {
+		return call(() -> {
 			List<Object> names = new ArrayList<Object>();
 			for (int r = 0; r < table.getRowCount(); r++)
 				names.add(table.getValueAt(r, 0));
@@ -175,15 +146,6 @@ final class DomainManagerDriver {
 
 	static void click(JDialog dialog, String buttonKey) {
 		clickLater(find(dialog, JButton.class, text(buttonKey)));
-	}
-
-	static void waitUntil(String what, Callable<Boolean> condition) {
-		for (int i = 0; i < 100; i++) {
-			if (get(condition))
-				return;
-			pause(50);
-		}
-		throw new AssertionError("timed out waiting for " + what);
 	}
 
 	/** Runs a command on the event thread as the program does. */

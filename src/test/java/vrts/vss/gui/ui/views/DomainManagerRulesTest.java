@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static vrts.vss.gui.GuiTestSupport.find;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
+import static vrts.vss.gui.GuiTestSupport.call;
+import static vrts.vss.gui.GuiTestSupport.cells;
+import static vrts.vss.gui.GuiTestSupport.text;
+import static vrts.vss.gui.GuiTestSupport.waitUntil;
 import static vrts.vss.gui.ui.views.DomainManagerDriver.*;
 
 import java.util.Arrays;
@@ -56,7 +60,7 @@ public class DomainManagerRulesTest {
 		for (Object name : names(domains()))
 			command(6, name);
 		refresh();
-		assertEquals(0, (int) get(() -> domains().getRowCount() + principals().getRowCount()));
+		assertEquals(0, (int) call(() -> domains().getRowCount() + principals().getRowCount()));
 	}
 
 	@Test
@@ -85,12 +89,12 @@ public class DomainManagerRulesTest {
 			press(DeletePrivateDomain.getAction());
 			waitUntil("the row to go", () -> rowOf(domains(), "s6dom") < 0);
 		}
-		assertEquals(Arrays.asList(0, -1), get(() -> Arrays.asList(principals().getRowCount(), principals().getSelectedRow())));
+		assertEquals(Arrays.asList(0, -1), call(() -> Arrays.asList(principals().getRowCount(), principals().getSelectedRow())));
 		onEdt(() -> {
 			domains().changeSelection(domains().getRowCount() - 1, 0, false, false);
 			domains().clearTable();
 		});
-		assertEquals(-1, (int) get(() -> domains().getSelectedRow()));
+		assertEquals(-1, (int) call(() -> domains().getSelectedRow()));
 		refresh();
 	}
 
@@ -127,12 +131,12 @@ public class DomainManagerRulesTest {
 		addPrincipal(first, "s5first", "pw");
 		command(9, first, "s5second", "pw", "Service", "90", Boolean.TRUE, Boolean.TRUE);
 		refresh();
-		assertEquals(-1, (int) get(() -> domains().getSelectedColumn()));
+		assertEquals(-1, (int) call(() -> domains().getSelectedColumn()));
 		select(principals(), "s5second", 0);
 
 		press(UpdatePrincipal.getAction());
 		JDialog dialog = dialog(text("TOOLTIP.PRPL"));
-		assertEquals(Arrays.asList(text("PRPL.SERVICE"), "90", true, true), get(() -> Arrays.asList(
+		assertEquals(Arrays.asList(text("PRPL.SERVICE"), "90", true, true), call(() -> Arrays.asList(
 				find(dialog, JComboBox.class, null).getSelectedItem(), find(dialog, JTextField.class, null).getText(),
 				find(dialog, JCheckBox.class, text("CAN.PROXY")).isSelected(),
 				find(dialog, JCheckBox.class, text("CAN.ACCEPT.PROXY")).isSelected())));
@@ -202,7 +206,7 @@ public class DomainManagerRulesTest {
 			}
 			waitUntil("the reload", () -> rowOf(domains(), domain) >= 0);
 			select(domains(), domain, 0);
-			assertEquals(Arrays.asList("same", text("PRPL.USER"), 33, 1, 0, ""), row(principals(), 0));
+			assertEquals(Arrays.asList("same", text("PRPL.USER"), 33, 1, 0, ""), cells(principals(), 0));
 			command(7, domain, "same");
 			select(domains(), domain, 0);
 			assertEquals(Arrays.asList("other"), names(principals()));

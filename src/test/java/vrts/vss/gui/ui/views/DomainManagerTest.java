@@ -2,6 +2,10 @@ package vrts.vss.gui.ui.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vrts.vss.gui.GuiTestSupport.call;
+import static vrts.vss.gui.GuiTestSupport.cells;
+import static vrts.vss.gui.GuiTestSupport.text;
+import static vrts.vss.gui.GuiTestSupport.waitUntil;
 import static vrts.vss.gui.ui.views.DomainManagerDriver.*;
 
 import java.util.Arrays;
@@ -61,7 +65,7 @@ public class DomainManagerTest {
 				broker.vrtsAtCreatePDPrincipal(domain, principal, "pw", new AtPDPrincipalAttributes(principal, 0, 0, 0, 0));
 		}
 		refresh();
-		assertEquals(Arrays.asList("d1dom0", "60"), row(domains(), rowOf(domains(), "d1dom0")));
+		assertEquals(Arrays.asList("d1dom0", "60"), cells(domains(), rowOf(domains(), "d1dom0")));
 		select(domains(), "d1dom1", 0);
 		assertEquals(Arrays.asList("ann1", "ben1"), names(principals()));
 		select(domains(), "d1dom0", 0);
@@ -76,7 +80,7 @@ public class DomainManagerTest {
 		choose(dialog, text("CLUSTER"));
 		click(dialog, "TOOLTIP.ADDPD");
 		waitUntil("the new domain", () -> rowOf(domains(), "d2dom") >= 0);
-		assertEquals(Arrays.asList("d2dom", "300"), row(domains(), rowOf(domains(), "d2dom")));
+		assertEquals(Arrays.asList("d2dom", "300"), cells(domains(), rowOf(domains(), "d2dom")));
 	}
 
 	@Test
@@ -111,7 +115,7 @@ public class DomainManagerTest {
 		check(dialog, "CAN.PROXY");
 		click(dialog, "ADD.PRPL");
 		waitUntil("the new principal", () -> principals().getRowCount() == 1);
-		assertEquals(Arrays.asList("eve", text("PRPL.USER"), 50, 1, 0, ""), row(principals(), 0));
+		assertEquals(Arrays.asList("eve", text("PRPL.USER"), 50, 1, 0, ""), cells(principals(), 0));
 	}
 
 	@Test
@@ -160,21 +164,21 @@ public class DomainManagerTest {
 			waitUntil("the reload", () -> !dialog.isShowing());
 		}
 		select(domains(), "d8dom", 0);
-		assertEquals(Arrays.asList("hal", text("PRPL.SERVICE"), 70, 0, 1, ""), row(principals(), 0));
+		assertEquals(Arrays.asList("hal", text("PRPL.SERVICE"), 70, 0, 1, ""), cells(principals(), 0));
 	}
 
 	@Test
 	public void publicTabListsPluginsWithTheirFourExpiriesAndDomains() throws Exception {
 		tab(1);
 		waitUntil("the plug-ins", () -> plugins().getRowCount() == 2);
-		assertEquals(Arrays.asList("vx", 28800L, 86400L, 2592000L, 3600L), row(plugins(), rowOf(plugins(), "vx")));
+		assertEquals(Arrays.asList("vx", 28800L, 86400L, 2592000L, 3600L), cells(plugins(), rowOf(plugins(), "vx")));
 		DefaultListModel list = (DefaultListModel) panel().getMappedComponent("DOMAIN_MANAGER_PUBLIC_DOMAIN_LIST");
 		String host = Authenticator.getAuthenticator().vrtsAtGetFullyQualifiedHostName(Authenticator.getAuthenticator().vrtsAtInit(null));
 		select(plugins(), "vx", 0);
-		for (Object domain : get(() -> Arrays.asList(list.toArray())))
+		for (Object domain : call(() -> Arrays.asList(list.toArray())))
 			assertTrue(domain.toString(), domain.toString().endsWith("@" + host));
 		select(plugins(), "unixpwd", 0);
-		assertEquals(Arrays.asList(host), get(() -> Arrays.asList(list.toArray())));
+		assertEquals(Arrays.asList(host), call(() -> Arrays.asList(list.toArray())));
 	}
 
 	@Test
