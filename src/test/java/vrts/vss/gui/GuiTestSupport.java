@@ -229,6 +229,7 @@ public final class GuiTestSupport {
 	public static class Dialogs implements AutoCloseable {
 		private final List<String> answers;
 		private final List<String> seen = new ArrayList<String>();
+		private final List<Integer> types = new ArrayList<Integer>();
 		private final Thread watcher;
 		private volatile boolean running = true;
 
@@ -270,6 +271,7 @@ public final class GuiTestSupport {
 			});
 			synchronized (seen) {
 				seen.add(text);
+				types.add(pane.getMessageType());
 			}
 		}
 
@@ -279,6 +281,15 @@ public final class GuiTestSupport {
 		public List<String> seen() {
 			synchronized (seen) {
 				return new ArrayList<String>(seen);
+			}
+		}
+
+		/**
+		 * The message types (JOptionPane.ERROR_MESSAGE and so on) of the boxes seen, in order.
+		 */
+		public List<Integer> types() {
+			synchronized (seen) {
+				return new ArrayList<Integer>(types);
 			}
 		}
 

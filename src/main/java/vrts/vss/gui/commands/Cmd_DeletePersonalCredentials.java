@@ -37,10 +37,6 @@ public class Cmd_DeletePersonalCredentials extends Command
 	    userInfo = (AtUserInfo)parameters.get(0);
 	    brokerInfo = (AtBrokerInfo)parameters.get(1);
 
-		// The broker from the params is discarded, so the lookups and deletes below always pass a
-		// null broker.
-		brokerInfo = null;
-
 		Authenticator sdkTest = Authenticator.getAuthenticator();
 		
 		try

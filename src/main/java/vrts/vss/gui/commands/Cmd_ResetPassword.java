@@ -45,7 +45,7 @@ public class Cmd_ResetPassword extends Command {
             }
             int result = atAuthenticator.vrtsAtChangePassword(pdHandle, oldPassword, newPassword, confirmPassword);
             if (result == 0) {
-                JOptionPane.showMessageDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("PASSWORD.CHANGED.MESSAGE"), ResourceUtility.getLocalizedString("PASSWORD.CHANGE.TITLE"), JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("PASSWORD.CHANGED.MESSAGE"), ResourceUtility.getLocalizedString("PASSWORD.CHANGE.TITLE"), JOptionPane.INFORMATION_MESSAGE);
             }
         } catch (VRTSAtException exception) {
             CommandFactory.printAtCommandError(exception, ResourceUtility.getLocalizedString("PASSWORD.CHANGE.TITLE"));

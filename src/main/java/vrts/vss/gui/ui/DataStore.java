@@ -59,10 +59,10 @@ public class DataStore implements IUpdateHandler {
                 commandFactory.getCommandProcessor(1).execute(params);
             }
         } else if (key.equals("QAP_DOMAIN_MANAGER_PRIVATE" /* NO18N */)) {
-            // The flag is set regardless of its previous value, so this
-            // data is fetched every time.
+            // This data is fetched every time. Domains may change here, so the
+            // public tab fetches its plug-ins again on its next visit.
         
-            publicDomianDataFetched = true;
+            publicDomianDataFetched = false;
             // build params for the command
             params = null;
             // Execute command
@@ -70,8 +70,8 @@ public class DataStore implements IUpdateHandler {
             execute(params);
             
         } else if (key.equals("QAP_DOMAIN_MANAGER_PUBLIC" /* NO18N */)) {
-            if (privateDomainDataFetched == false) {
-                privateDomainDataFetched = true;
+            if (publicDomianDataFetched == false) {
+                publicDomianDataFetched = true;
                 // build params for the command
                 params = null;
                 // Execute command

@@ -149,6 +149,7 @@ public class VssMenuBar extends JMenuBar implements IUpdateHandler {
 				menuItem.setMnemonic(ResourceUtility.getMnemonic("UPDATE.PRPL.MNEMONIC"));
 				menuItem=m_pluginMenu.add(ChangeExpiry.getAction());
 				menuItem.setMnemonic(ResourceUtility.getMnemonic("ACTION.CHANGE_EXPIRY.MNEMONIC"));
+				}
 
 				menuItem = m_credentialManagerMenu.add(ViewCertificate.getAction());
 			menuItem.setMnemonic(ResourceUtility.getMnemonic("ACTION.VIEW.CERTIFICATE.MNEMONIC"));
@@ -165,9 +166,8 @@ public class VssMenuBar extends JMenuBar implements IUpdateHandler {
 			menuItem.setMnemonic(ResourceUtility.getMnemonic("ACTION.DB.ADDPD.MNEMONIC"));
 			menuItem = m_dmnbrokerMenu.add(DBMappingDeleteDomain.getAction());
 			menuItem.setMnemonic(ResourceUtility.getMnemonic("ACTION.DB.DELETEPD.MNEMONIC"));
-			}
-			// The broker and credential menus are created outside the condition above, so they are
-			// added in every setup. They only receive items when that condition held.
+			// The broker and credential menus and their items are made outside the condition
+			// above, so they are there in every setup.
 			m_authentication.add(m_dmnbrokerMenu);
 			m_authentication.add(m_credentialManagerMenu);
 
@@ -615,8 +615,7 @@ public class VssMenuBar extends JMenuBar implements IUpdateHandler {
 
 				menuString = ResourceUtility.getLocalizedString("DOMAIN.MENU");
 
-				// The comparison ignores case. RefreshPrincipal is enabled here, but
-				// disableAllMenus never disables it, so it stays in whatever state this last set.
+				// The comparison ignores case. RefreshPrincipal is enabled on the private tab only.
 				if (message.equalsIgnoreCase("QAP_DOMAIN_MANAGER_PRIVATE")) {
 					AddPrivateDomain.getAction().setEnabled(true);
 					DeletePrivateDomain.getAction().setEnabled(true);
@@ -683,6 +682,7 @@ public class VssMenuBar extends JMenuBar implements IUpdateHandler {
 			AddPrivateDomain.getAction().setEnabled(false);
 			DeletePrivateDomain.getAction().setEnabled(false);
 			UpdateDomain.getAction().setEnabled(false);
+			RefreshPrincipal.getAction().setEnabled(false);
 			// principal
 			AddPDPrincipal.getAction().setEnabled(false);
 			DeletePDPrincipal.getAction().setEnabled(false);

@@ -36,6 +36,7 @@ import vrts.vss.gui.GuiTestSupport.Dialogs;
 import vrts.vss.gui.core.ConfigSettings;
 import vrts.vss.gui.ui.actions.AddPrivateDomain;
 import vrts.vss.gui.ui.actions.ChangeExpiry;
+import vrts.vss.gui.ui.actions.RefreshPrincipal;
 import vrts.vss.gui.ui.qap.QAButton;
 import vrts.vss.gui.ui.views.ConfigurePanel;
 import vrts.vss.gui.ui.views.CredManagerPanel;
@@ -143,6 +144,7 @@ public class ShellTest {
 		select("QAP.CRED_MANAGER");
 		assertTrue(details() instanceof CredManagerPanel);
 		assertFalse(AddPrivateDomain.getAction().isEnabled());
+		assertFalse(RefreshPrincipal.getAction().isEnabled());
 		String store = find((CredManagerPanel) details(), JTextField.class, null).getText();
 		assertTrue(store, store.endsWith("credentials"));
 		select("QAP.CONFIGURE");

@@ -56,9 +56,8 @@ public class AddPDPrincipal extends AbstractAction {
 		String selectedVal = "";
 		PrivateDomainTable pdPublicTable = (PrivateDomainTable) ((DomainManagerPanel) UIFactory
 				.getUIFactory().getDomainPanel()).getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
-		// A selected column is the test for a selection; the domain name comes from column 0 of
-		// the selected row.
-		if (pdPublicTable.getSelectedColumn() != -1) {
+		// The domain name comes from column 0 of the selected row.
+		if (pdPublicTable.getSelectedRow() != -1) {
 			selectedVal = (String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), 0);
 			AddPDPrincipalDialog acd = new AddPDPrincipalDialog(selectedVal);
 		}

@@ -55,9 +55,8 @@ public class ChangeExpiry extends AbstractAction {
 		String selectedPlugin = "";
 		PublicDomainTable pdPublicTable = (PublicDomainTable) ((DomainManagerPanel) UIFactory
 				.getUIFactory().getDomainPanel()).getMappedComponent("DOMAIN_MANAGER_PUBLIC_PLUGIN_TABLE");
-		// A selected column stands for a selection, but the plugin name is always read from column
-		// 0 of the selected row.
-		if (pdPublicTable.getSelectedColumn() != -1) {
+		// The plugin name is read from column 0 of the selected row.
+		if (pdPublicTable.getSelectedRow() != -1) {
 			selectedPlugin = (String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), 0);
 			ChangeExpiryDialog pPlugin = new ChangeExpiryDialog(selectedPlugin);
 		}

@@ -48,7 +48,7 @@ public class RenewPersonalCredential extends AbstractAction
 			AtCredential cred = (AtCredential)PersonalCredentialMap.getPersonalCredentialMap().getCredentialStore().elementAt(personalCredTable.getSelectedRow());
 			AtUserInfo userInfo = cred.getUserInfo();
 			BrokerSelectionDialog brokerSelectionDialog = new BrokerSelectionDialog();
-			// A disposed dialog means the user cancelled, so nothing is sent.
+			// A disposed dialog means the user cancelled or closed it, so nothing is sent.
 			if(!brokerSelectionDialog.isDialogDisposed()){
 				String brokerName = brokerSelectionDialog.getBrokerName();
 				String brokerPort = brokerSelectionDialog.getBrokerPort();

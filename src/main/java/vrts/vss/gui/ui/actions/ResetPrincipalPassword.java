@@ -35,14 +35,13 @@ public class ResetPrincipalPassword extends AbstractAction
 		PrivateDomainDetailsTable privateDomainDetailsTable=
 		(PrivateDomainDetailsTable) domPrin.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
 		PrivateDomainTable privateDomainTable=(PrivateDomainTable)domPrin.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
-		// A selected column in the details table counts as a selection; the row is then taken from
-		// getSelectedRow.
-		if(privateDomainDetailsTable.getSelectedColumn()!= -1){
+		// A selected row in the details table counts as a selection.
+		if(privateDomainDetailsTable.getSelectedRow()!= -1){
 			String privateDomainName = (String)privateDomainDetailsTable.getValueAt(privateDomainDetailsTable.getSelectedRow(),0);
 			String privatePrincipalName=null;
 			// Uses the name column of the selected row of the private domain table, or falls back
 			// to its first row when nothing is selected.
-			if(privateDomainTable.getSelectedColumn() > -1)
+			if(privateDomainTable.getSelectedRow() > -1)
 				privatePrincipalName =(String) privateDomainTable.getValueAt(privateDomainTable.getSelectedRow(),0);
 			else if(privateDomainTable.getRowCount() >0)
 				privatePrincipalName=(String) privateDomainTable.getValueAt(0,0);

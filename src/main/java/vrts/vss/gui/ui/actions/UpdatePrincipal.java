@@ -48,16 +48,13 @@ public class UpdatePrincipal extends AbstractAction
         int pFlags = 0;
 
         int selectedRow = 0;
-        int selectedCol = 0;
 
         DomainManagerPanel dmPanel = ( DomainManagerPanel )UIFactory.getUIFactory().getDomainPanel();
         PrivateDomainTable pdTable = ( PrivateDomainTable )dmPanel.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
         PrivateDomainDetailsTable pdPrplTable = ( PrivateDomainDetailsTable)dmPanel.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
 
-        // Selection is tested by column, not row; the row read next is assumed valid when a column
-        // is selected.
-        selectedCol = pdTable.getSelectedColumn();
-        if(selectedCol != -1)
+        // A selected domain row is used; with none, the first row is.
+        if(pdTable.getSelectedRow() != -1)
         {
 
             selectedRow = pdTable.getSelectedRow();

@@ -36,8 +36,8 @@ public class BrokerSelectionDialog extends JDialog {
 
 	private LifeCycleManagementPanel m_parent;
 	/**
-	 * The flag is true only after Cancel, which lets the caller of the no-argument constructor
-	 * tell a cancel apart from a confirm.
+	 * The flag is false only after Renew, which lets the caller of the no-argument constructor
+	 * tell a confirm apart from Cancel or closing the window.
 	 */
 	private boolean disposed = false;
 
@@ -87,7 +87,7 @@ public class BrokerSelectionDialog extends JDialog {
 		getContentPane().add(upperPanel, BorderLayout.CENTER);
 		getContentPane().add(lowerPanel, BorderLayout.SOUTH);
 
-		disposed = false;
+		disposed = true;
 		this.setSize(320, 180);
 		setLocationRelativeTo(GUIManager.getFrameContext());
 		this.setVisible(true);
@@ -199,10 +199,10 @@ public class BrokerSelectionDialog extends JDialog {
 			}
 
 			else if (evt.getActionCommand().equalsIgnoreCase(ResourceUtility.getLocalizedString("BTN.RENEW"))) {
-				disposed = false;
 				// Renew with an empty host or port leaves the dialog open with no message.
 				if (txt_brokerPort.getText().length() <= 0 || txt_brokerName.getText().length() <= 0)
 					return;
+				disposed = false;
 				BrokerSelectionDialog.this.dispose();
 			}
 

@@ -211,8 +211,10 @@ public class DomainManagerPanel extends VssPanel
 				PrivateDomainPrincipalsMap.getPrivateDomainPrincipalsMap().setPrincipals(dName,pVector);
 
 				PrivateDomainTable table = (PrivateDomainTable)getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
-				// The details table is refreshed by replaying the current selection. This needs a
-				// domain row to be selected.
+				// The principal's domain is selected and its principals are shown again.
+				for (int i = 0; i < table.getRowCount(); i++)
+					if (dName.equals(table.getValueAt(i, 0)))
+						table.setRowSelectionInterval(i, i);
 				fireTableRowSelection(table.getSelectedRow(),"QAP_DOMAIN_MANAGER_PRIVATE");	
 			}
 			// Remove a principal from a domain

@@ -29,6 +29,7 @@ import static vrts.vss.gui.ui.views.CredentialManagerSteps.table;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.type;
 
 import java.awt.Container;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ import vrts.vss.gui.ui.Vssgui;
 import vrts.vss.sdk.at.comm.struct.AtBrokerInfo;
 import vrts.vss.sdk.at.comm.struct.AtDomainBrokerInfo;
 import vrts.vss.sdk.at.comm.struct.AtDomainInfo;
+import vrts.vss.sdk.at.comm.struct.AtUserInfo;
 import vrts.vss.sdk.at.lib.core.Authenticator;
 
 /**
@@ -446,7 +448,7 @@ public class CredentialManagerTest {
 		requestCredential("k15user");
 		Date before = expiryOf("k15user");
 		pause(20);
-		List<String> seen = renew("k15user", "localhost", 0);
+		List<String> seen = renew("k15user", "localhost", 0, true);
 		assertTrue(seen.toString(), seen.isEmpty());
 		assertTrue(expiryOf("k15user").after(before));
 	}
@@ -456,9 +458,19 @@ public class CredentialManagerTest {
 		addPrincipal("renewother", 3600);
 		requestCredential("renewother");
 		Date before = expiryOf("renewother");
-		List<String> seen = renew("renewother", "otherbroker", 1);
+		List<String> seen = renew("renewother", "otherbroker", 1, true);
 		assertTrue(seen.toString(), seen.get(0).contains("[V-18-24623]"));
 		assertEquals(before, expiryOf("renewother"));
+	}
+
+	@Test
+	public void closingTheRenewDialogRenewsNothing() {
+		addPrincipal("renewclose", 3600);
+		requestCredential("renewclose");
+		Date before = expiryOf("renewclose");
+		pause(20);
+		assertTrue(renew("renewclose", "localhost", 0, false).isEmpty());
+		assertEquals(before, expiryOf("renewclose"));
 	}
 
 	private static Date expiryOf(String user) {
@@ -467,8 +479,11 @@ public class CredentialManagerTest {
 		return call(() -> (Date) table.getValueAt(row(table, 0, credentialRow(user)), 2));
 	}
 
-	/** Selects the user's credential, renews it through the broker and returns the boxes seen. */
-	private static List<String> renew(String user, String broker, int boxes) {
+	/**
+	 * Selects the user's credential, types the broker, presses Renew or closes the window, and
+	 * returns the boxes seen.
+	 */
+	private static List<String> renew(String user, String broker, int boxes, boolean press) {
 		showTab(frame, "CREDMGR.PERSONAL");
 		JTable table = table(frame);
 		select(table, row(table, 0, credentialRow(user)));
@@ -476,8 +491,11 @@ public class CredentialManagerTest {
 			clickLater(menuItem(frame, text("ACTION.RENEWCRED")));
 			JDialog dialog = waitForDialog(text("RENEW.CRED.TITLE"));
 			type(nextTo(dialog.getContentPane(), text("BROKER.NAME"), JTextField.class), broker);
-			clickLater(find(dialog.getContentPane(), JButton.class, text("BTN.RENEW")));
-			waitUntil("the broker dialog to close", () -> !dialog.isDisplayable());
+			if (press)
+				clickLater(find(dialog.getContentPane(), JButton.class, text("BTN.RENEW")));
+			else
+				onEdt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+			waitUntil("the broker dialog to close", () -> !dialog.isShowing());
 			return answered(dialogs, boxes);
 		}
 	}
@@ -498,5 +516,17 @@ public class CredentialManagerTest {
 		}
 		assertEquals(-1, row(table, 0, credentialRow("k16user")));
 		assertTrue(row(table, 0, credentialRow("k16keep")) >= 0);
+	}
+
+	@Test
+	public void deletingMyCredentialAtAnotherBrokerKeepsIt() {
+		addPrincipal("otherdel", 3600);
+		requestCredential("otherdel");
+		AtUserInfo user = new AtUserInfo(new AtDomainInfo(DOMAIN + "@" + host, "vx"), "otherdel", "NULL");
+		try (Dialogs dialogs = new Dialogs(text("BTN.OK"))) {
+			onEdt(() -> CommandFactory.getCommandProcessor(29).execute(new ArrayList<Object>(Arrays.asList(user, new AtBrokerInfo("otherbroker", 2821)))));
+		}
+		showTab(frame, "CREDMGR.PERSONAL");
+		assertTrue(row(table(frame), 0, credentialRow("otherdel")) >= 0);
 	}
 }

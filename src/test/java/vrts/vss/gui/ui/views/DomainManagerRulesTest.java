@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import vrts.vss.gui.GuiTestSupport.Dialogs;
 import vrts.vss.gui.ui.actions.AddPDPrincipal;
 import vrts.vss.gui.ui.actions.AddPrivateDomain;
+import vrts.vss.gui.ui.actions.ChangeExpiry;
 import vrts.vss.gui.ui.actions.DeletePrivateDomain;
 import vrts.vss.gui.ui.actions.ResetPrincipalPassword;
 import vrts.vss.gui.ui.actions.UpdatePrincipal;
@@ -99,20 +101,43 @@ public class DomainManagerRulesTest {
 	}
 
 	@Test
-	public void principalActionsTakeTheDomainFromItsNameWhicheverCellIsSelected() {
-		addDomain("ab", "s4dom", "4444");
-		addPrincipal("s4dom", "s4user", "pw");
-		select(domains(), "s4dom", 1);
-		select(principals(), "s4user", 0);
+	public void addPrincipalAfterDeletingTheSelectedDomainShowsTheNamedDomainsPrincipals() {
+		addDomain("ab", "s8keep", "0");
+		addDomain("ab", "s8gone", "0");
+		select(domains(), "s8gone", 0);
+		try (Dialogs dialogs = new Dialogs(text("ACTION.YES"))) {
+			press(DeletePrivateDomain.getAction());
+			waitUntil("the row to go", () -> rowOf(domains(), "s8gone") < 0);
+		}
+		String first = (String) names(domains()).get(0);
+		press(AddPDPrincipal.getAction());
+		JDialog dialog = dialog(text("PRPL.ADD.TITLE"));
+		assertNotNull(find(dialog, JLabel.class, first));
+		type(dialog, "s8user", "pw", "60");
+		click(dialog, "ADD.PRPL");
+		waitUntil("the new principal", () -> names(principals()).contains("s8user"));
+		assertEquals(0, (int) call(() -> domains().getSelectedRow()));
+	}
+
+	@Test
+	public void principalAndPlugInActionsTakeTheNameOfTheSelectedRow() {
+		addDomain("cluster", "s3first", "0");
+		addDomain("ab", "s3dom", "0");
+		addPrincipal("s3dom", "s3user", "pw");
+		refresh();
+		int row = rowOf(domains(), "s3dom");
+		assertTrue(row > 0);
+		// a row with no cell, as a reload or a right-click selects it
+		onEdt(() -> domains().setRowSelectionInterval(row, row));
 
 		press(AddPDPrincipal.getAction());
 		JDialog add = dialog(text("PRPL.ADD.TITLE"));
-		assertNotNull(find(add, JLabel.class, "s4dom"));
+		assertNotNull(find(add, JLabel.class, "s3dom"));
 		click(add, "BTN.CANCEL");
 
 		press(UpdatePrincipal.getAction());
 		JDialog update = dialog(text("TOOLTIP.PRPL"));
-		assertNotNull(find(update, JLabel.class, "s4dom"));
+		assertNotNull(find(update, JLabel.class, "s3dom"));
 		click(update, "BTN.CANCEL");
 
 		try (Dialogs dialogs = new Dialogs("OK")) {
@@ -120,8 +145,28 @@ public class DomainManagerRulesTest {
 			JDialog change = dialog(text("CHANGE.PASSWORD.TITLE"));
 			type(change, "pw", "pw2", "pw2");
 			click(change, "CHANGE.PASSWORD.TITLE");
-			assertTrue(dialogs.awaitSeen(1).toString(), dialogs.seen().get(0).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
+			assertTrue(dialogs.awaitSeen(1).get(0), dialogs.seen().get(0).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
 		}
+
+		tab(1);
+		waitUntil("the plug-ins", () -> plugins().getRowCount() == 2);
+		onEdt(() -> plugins().setRowSelectionInterval(1, 1));
+		press(ChangeExpiry.getAction());
+		JDialog expiry = dialog(text("EXPIRY.INTERVAL"));
+		assertNotNull(find(expiry, JLabel.class, (String) names(plugins()).get(1)));
+		click(expiry, "BTN.CANCEL");
+	}
+
+	@Test
+	public void publicTabListsTheVxDomainsAsTheyAreAfterAnAdd() {
+		tab(1);
+		waitUntil("the plug-ins", () -> plugins().getRowCount() == 2);
+		tab(0);
+		addDomain("ab", "s5public", "0");
+		tab(1);
+		select(plugins(), "vx", 0);
+		DefaultListModel list = (DefaultListModel) panel().getMappedComponent("DOMAIN_MANAGER_PUBLIC_DOMAIN_LIST");
+		assertTrue(call(() -> Arrays.asList(list.toArray())).toString().contains("s5public@"));
 	}
 
 	@Test
@@ -131,7 +176,8 @@ public class DomainManagerRulesTest {
 		addPrincipal(first, "s5first", "pw");
 		command(9, first, "s5second", "pw", "Service", "90", Boolean.TRUE, Boolean.TRUE);
 		refresh();
-		assertEquals(-1, (int) call(() -> domains().getSelectedColumn()));
+		// as a control-click on the selected domain does
+		onEdt(() -> domains().clearSelection());
 		select(principals(), "s5second", 0);
 
 		press(UpdatePrincipal.getAction());

@@ -12,6 +12,7 @@ import java.util.Arrays;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +145,7 @@ public class DomainManagerTest {
 			type(dialog, "old", "new", "new");
 			click(dialog, "CHANGE.PASSWORD.TITLE");
 			assertTrue(dialogs.awaitSeen(1).get(0).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
+			assertEquals(Arrays.asList(JOptionPane.INFORMATION_MESSAGE), dialogs.types());
 		}
 	}
 
