@@ -145,7 +145,7 @@ public class DomainManagerRulesTest {
 			JDialog change = dialog(text("CHANGE.PASSWORD.TITLE"));
 			type(change, "pw", "pw2", "pw2");
 			click(change, "CHANGE.PASSWORD.TITLE");
-			assertTrue(dialogs.awaitSeen(1).get(0), dialogs.seen().get(0).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
+			assertTrue(dialogs.awaitSeen(1).toString(), dialogs.seen().get(0).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
 		}
 
 		tab(1);
