@@ -6,10 +6,10 @@ package vrts.vss.gui.ui.qap;
 public class ItemSelectionEvent{
     
     /**
-     * Both constants are 0, so getState cannot tell a lost focus from a gained one.
+     * The two states getState can report, as in SelectionEvent.
      */
     public static final int FOCUS_LOST		= 0;  
-    public static final int FOCUS_GAINED	= 0; 
+    public static final int FOCUS_GAINED	= 1; 
     
     private int m_state				= FOCUS_LOST;//default
     private IQAItem m_item			= null;

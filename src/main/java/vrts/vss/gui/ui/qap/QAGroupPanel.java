@@ -296,8 +296,9 @@ public class QAGroupPanel extends JPanel implements ActionListener
 		if (m_groupNameList.indexOf(groupName) == -1)
 			throw new QAGroupNotFoundException(this.NO_SUCH_GROUP_EXISTS);
 		// Fails with NO_SUCH_GROUP_EXISTS for names not in the list before anything changes.
-		m_activeGroupName = groupName ;
-		this.changeActiveGroup();
+		// Selecting the name fires actionPerformed, which reports the previous active group and
+		// then makes this one active.
+		m_groupListDisplay.setSelectedItem(groupName);
 	}
 	//private method to be used when the Active Group needs to changed. 
 	private void changeActiveGroup()

@@ -385,11 +385,11 @@ public class QAItem
     
     public void selectionChanged(SelectionEvent event)
     {
-        // Both branches fire an ItemSelectionEvent with state 0, whatever the incoming state.
+        // A lost focus is passed on as FOCUS_LOST, a gained one as FOCUS_GAINED.
         if(event.getState()==0)
             fireSelectionStateChanged( new ItemSelectionEvent(this, 0));
         else
-            fireSelectionStateChanged( new ItemSelectionEvent(this, 0));
+            fireSelectionStateChanged( new ItemSelectionEvent(this, ItemSelectionEvent.FOCUS_GAINED));
     }
     
     protected void fireSelectionStateChanged(ItemSelectionEvent event)

@@ -181,6 +181,7 @@ public class QALargeIconDetailPanel extends QAAbstractDetailPanel implements Act
 
         button.addActionListener(this);
         button.addMouseListener(this);
+        button.addMouseMotionListener(this);
         // Enter on the focused button, on key release, fires the same action as a click.
         button.registerKeyboardAction(this, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0,true)
                                           , JComponent.WHEN_FOCUSED);

@@ -158,6 +158,7 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
 	QAButton label = new QAButton(s, ico, 1);
 	label.addActionListener(this);
 	label.addMouseListener(this);
+	label.addMouseMotionListener(this);
 	// Enter on a focused button fires the same action as a click.
 	label.registerKeyboardAction(this, javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ENTER, 0, true), javax.swing.JComponent.WHEN_FOCUSED);
 

@@ -113,11 +113,13 @@ public class QuickAccessPanel
 			
             catch (QAGroupNotFoundException e) {
 				
-                // Fallback when the requested group name is not in the model. The failure is only
-                // printed, which leaves m_groupUI null.
+                // Fallback when the requested group name is not in the model: the group panel's
+                // default active group is used instead. A failure here is only printed, which
+                // leaves m_groupUI null.
                 try {
                     m_groupUI = new QAGroupPanel (
                                                   getGroupNameList (m_qaModel.getGroupList ()));
+                    tmpActiveGroupName = m_groupUI.getActiveGroupName ();
                 }
                 catch (QAGroupNotFoundException e1) {
                     e1.printStackTrace (System.out);
@@ -125,8 +127,8 @@ public class QuickAccessPanel
             }
         } // Else of No active group name passed
 
-        // When the name was passed in and then rejected by the group panel, this still looks the
-        // group up by that name, not by the fallback group.
+        // When the name was passed in and then rejected by the group panel, this looks up the
+        // fallback group instead.
         if (tmpActiveGroupName != null) {
             itemList =
                 m_qaModel.getGroup ((String) tmpActiveGroupName).getItemList ();
@@ -222,9 +224,8 @@ public class QuickAccessPanel
 		
         // remove the previous details panel
         if (m_detailsUI != null) {
-            // The old panel's mouse motion listener is not removed here, so the old panel can
-            // still forward motion events to this panel.
             m_detailsUI.removeMouseListener (this);		
+            m_detailsUI.removeMouseMotionListener (this);
             m_detailsUI.removeActionListener (this);		
 		    
             m_detailsUI.removeItemSelectionListener (this);
@@ -285,6 +286,7 @@ public class QuickAccessPanel
         // remove the previous details panel
         if (m_detailsUI != null) {
             m_detailsUI.removeMouseListener (this);		
+            m_detailsUI.removeMouseMotionListener (this);
             m_detailsUI.removeActionListener (this);		
 		    
             m_detailsUI.removeItemSelectionListener (this);
