@@ -578,9 +578,8 @@ public class GUIManager {
 					}
 				}
 			} else {
-				try {
-					BufferedReader br = new BufferedReader(new FileReader(
-							"/etc/vx/vss/VRTSaz.loc"));
+				try (BufferedReader br = new BufferedReader(new FileReader(
+							"/etc/vx/vss/VRTSaz.loc"))) {
 					String strLine = "";
 					while ((strLine = br.readLine()) != null) {
 						StringTokenizer st = new StringTokenizer(strLine, "=");
@@ -607,7 +606,6 @@ public class GUIManager {
 						}
 						System.load(libname);
 					}
-					br.close();
 				} catch (Throwable t) {
 					try {
 						System.loadLibrary("AzWrapper");

@@ -210,8 +210,9 @@ public class QAItem
     public void setImagePath(String imagePath)
     // @param imagePath the string describing the path of this QAItem
     {
-        // Compares references, so an equal string held in another object still fires an event.
-        if((m_imagePath != imagePath))
+        // Compares by equals and handles a null current value; an event fires only on a real
+        // change.
+        if(m_imagePath == null ? imagePath != null : !(m_imagePath.equals(imagePath)))
         {
 			PropertyChangeEvent event = new PropertyChangeEvent(this, "ImagePath", m_imagePath, imagePath);
 			m_imagePath = imagePath;
@@ -293,7 +294,9 @@ public class QAItem
     public void setUserProperties(Map userProperties)
     // @param userProperties the list of the "name-object" pairs which define user properties of this QAItem 
     {
-        // Fails when the current map is null; passing null leaves the field null.
+        // A null map is taken as an empty one, as in the constructors.
+        if(userProperties == null)
+            userProperties = new HashMap();
         if(!(m_userProperties.equals(userProperties)))
         {
             PropertyChangeEvent event = new PropertyChangeEvent(this, "UserProperties", m_userProperties, userProperties);
@@ -360,7 +363,7 @@ public class QAItem
 
     /**
      * Two items are equal when names match and they belong to the very same group object. hashCode
-     * is not overridden to match.
+     * follows the name, so equal items hash alike.
      */
     public boolean equals(Object object)
     {
@@ -374,6 +377,11 @@ public class QAItem
         {
             return false;
         }
+    }
+
+    public int hashCode()
+    {
+        return m_name == null ? 0 : m_name.hashCode();
     }
 
     public String toString()
