@@ -1,13 +1,12 @@
 package vrts.vss.gui.core;
 
 import java.util.HashMap;
-import java.util.StringTokenizer;
 
 public class ArgumentParser {
 
 	private String command; // the whole command string
 	private HashMap args; // key is the option value is the associated value
-	private String DELIMITER = "-"; // this character separates options
+	private String DELIMITER = "-"; // this character after a blank starts an option
 	private String BLANK = " ";
 
 	public ArgumentParser(String cmd) {
@@ -17,12 +16,14 @@ public class ArgumentParser {
 
 	public HashMap parseCommand() {
 
-		// Splits on every "-", so a value containing a hyphen is cut into a new option; an input
-		// without any "-" becomes a single key.
-		StringTokenizer st = new StringTokenizer(command, DELIMITER);
+		// Splits where a "-" follows a blank or starts the line, so a value may contain a hyphen;
+		// an input without such a "-" becomes a single key.
+		String[] tokens = (BLANK + command).split(BLANK + DELIMITER);
 		String token = null;
-		while (st.hasMoreTokens()) {
-			token = st.nextToken().trim();
+		for (int t = 0; t < tokens.length; t++) {
+			token = tokens[t].trim();
+			if (token.length() == 0)
+				continue;
 			int index = token.indexOf(BLANK);
 			String key = null, value = null;
 			if (index != -1) {

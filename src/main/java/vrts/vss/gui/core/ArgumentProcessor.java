@@ -57,9 +57,8 @@ public class ArgumentProcessor {
 				ConfigSettings.IS_DEBUG = true;
 			} else if (key.equalsIgnoreCase(CommandTokens.TKN_AUTHO_SERVICE)) {
 				ConfigSettings.setIsAuthoService(true);
-				// Reads the value with the exact lowercase key, so only "az" written in lowercase
-				// gets a value here; other casings give null and then fail on equals.
-				key = (String) m_flagValue.get(CommandTokens.TKN_AUTHO_SERVICE);
+				// Reads the value under the key as it was written, in whatever case.
+				key = (String) m_flagValue.get(key);
 
 				// "0" selects master mode and "1" local mode; any other value, including empty, is
 				// rejected.
