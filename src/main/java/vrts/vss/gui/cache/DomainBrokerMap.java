@@ -86,16 +86,19 @@ public class DomainBrokerMap
     	Vector dmns = new Vector();
     	AtDomainBrokerInfo dintClass = null;
     	
-    	// Treats each element directly as an AtDomainBrokerInfo, unlike the other methods, which
-    	// read the two nested global and local vectors.
-    	for (int i=0;i<domainBrokerList.size(); i++)
+    	// Reads the two nested global and local vectors, global domains first.
+    	for (int l=0;l<domainBrokerList.size(); l++)
     	{
-    		dintClass = (AtDomainBrokerInfo)domainBrokerList.elementAt(i);
-    		AtBrokerInfo btroNfo = dintClass.getBrokerInfo();
-    		if (btroNfo.getBrokerName().equalsIgnoreCase(brokerName))
+    		Vector list = (Vector)domainBrokerList.elementAt(l);
+    		for (int i=0;i<list.size(); i++)
     		{
-    			AtDomainInfo domainInfo = dintClass.getDomainInfo();
-    			dmns.add(domainInfo);
+    			dintClass = (AtDomainBrokerInfo)list.elementAt(i);
+    			AtBrokerInfo btroNfo = dintClass.getBrokerInfo();
+    			if (btroNfo.getBrokerName().equalsIgnoreCase(brokerName))
+    			{
+    				AtDomainInfo domainInfo = dintClass.getDomainInfo();
+    				dmns.add(domainInfo);
+    			}
     		}
     	}
     	

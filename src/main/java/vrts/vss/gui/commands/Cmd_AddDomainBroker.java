@@ -59,8 +59,8 @@ public class Cmd_AddDomainBroker extends Command
             libHandle = CommandFactory.getLibraryInitializer()
                     .initilizeLibrary();
             AtDomainInfo domainInfo = new AtDomainInfo(domainName, domainType);
-            // A non-numeric port throws NumberFormatException, which the catch below swallows
-            // without any message.
+            // A port that is not a number throws NumberFormatException, which the catch below
+            // reports.
             AtBrokerInfo brokerInfo = new AtBrokerInfo(brokerName, Integer
                     .parseInt(brokerPort));
             AtDomainBrokerInfo dbInfo = new AtDomainBrokerInfo(domainInfo,
@@ -75,12 +75,12 @@ public class Cmd_AddDomainBroker extends Command
                 DomainBrokerMap dbm = DomainBrokerMap.getDomainBrokerMap();
                 Vector domains = dbm.getDomainBrokerMapping();
                 // Index 0 holds global entries and index 1 local ones, matching the layout
-                // DomainBrokerMap reads; this assumes the cache was already filled.
-                if (isGlobal)
+                // DomainBrokerMap reads; an empty cache is left for command 15 to fill.
+                if (isGlobal && dbm.dataInCache())
                 {
                     ((Vector) domains.elementAt(0)).add(dbInfo);
                 }
-                else
+                else if (dbm.dataInCache())
                 {
                     ((Vector) domains.elementAt(1)).add(dbInfo);
                 }
@@ -118,11 +118,15 @@ public class Cmd_AddDomainBroker extends Command
 
         } catch (Exception e)
         {
-            // Only AT exceptions are reported; others, such as a bad port or an empty cache, fail
-            // silently.
+            // AT exceptions and a port that is not a number are reported.
             if (e instanceof VRTSAtException)
                 CommandFactory.printAtCommandError((VRTSAtException) e,
                         ResourceUtility.getLocalizedString("CREDMGR.DMNBROKER"));
+            else if (e instanceof NumberFormatException)
+                JOptionPane.showMessageDialog(GUIManager.getFrameContext(),
+                        ResourceUtility.getLocalizedString("CREDMGR.DMNBROKER.PORT.INVALID"),
+                        ResourceUtility.getLocalizedString("CREDMGR.DMNBROKER"),
+                        JOptionPane.ERROR_MESSAGE);
         }
     }
 

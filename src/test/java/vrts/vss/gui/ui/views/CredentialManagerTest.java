@@ -396,6 +396,24 @@ public class CredentialManagerTest {
 		assertEquals(Arrays.asList("addbroker", "vx", "adddom", Boolean.TRUE), cells(table, added));
 	}
 
+	/** A pasted port too long for a number is reported, and nothing is added. */
+	@Test
+	public void addWithAPortTooLongForANumberSaysSo() {
+		JTable table = mappingTable();
+		try (Dialogs dialogs = new Dialogs(text("BTN.OK"))) {
+			clickLater(menuItem(frame, text("TOOLTIP.DB.ADDPD")));
+			Container pane = waitForDialog(text("TITLE.DMN_BROKER")).getContentPane();
+			type(nextTo(pane, text("BROKER.NAME"), JTextField.class), "portbroker");
+			type(nextTo(pane, text("PORT.NAME"), JTextField.class), "99999999999");
+			type(nextTo(pane, text("DMN.NAME"), JTextField.class), "portdom");
+			clickLater(find(pane, JButton.class, text("BTN.ADD")));
+			List<String> seen = answered(dialogs, 1);
+			assertEquals(seen.toString(), 1, seen.size());
+			assertTrue(seen.toString(), seen.get(0).contains(text("CREDMGR.DMNBROKER.PORT.INVALID")));
+		}
+		assertEquals(-1, row(table, 0, "portbroker"));
+	}
+
 	@Test
 	public void k12DeleteAMapping() {
 		JTable table = mappingTable();
