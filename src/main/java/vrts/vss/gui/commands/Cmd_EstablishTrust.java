@@ -92,10 +92,10 @@ public class Cmd_EstablishTrust extends Command
 						catch(VRTSAtException vrtsAt)
 						{
 							CommandFactory.printAtCommandError(vrtsAt, null);
+							// Without the credential there is nothing to show or trust.
+							return;
 						}
 						
-						// If extracting the credential failed, cred is null here and the details
-						// call throws.
 						String msg = getCredDetailsString(cred);
 						
 						msg = msg + ResourceUtility.getLocalizedString("ESTABLISH.TRUST.ASK");
@@ -130,8 +130,9 @@ public class Cmd_EstablishTrust extends Command
 							{
 							   CommandFactory.printAtCommandError(vrts,
 	                                                                      ResourceUtility.getLocalizedString("ESTABLISH.TRUST.FAILED"));
-							   // Returning here skips the refresh command below; every other path,
-							   // including a declined prompt, still runs it.
+							   // Returning here, as when the credential cannot be read, skips the
+							   // refresh command below; every other path, including a declined
+							   // prompt, still runs it.
 							   return;
 							}
 						}

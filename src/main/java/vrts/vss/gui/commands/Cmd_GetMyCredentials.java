@@ -59,10 +59,10 @@ public class Cmd_GetMyCredentials extends vrts.vss.gui.commands.Command
                     AtCredential cred 	= auths.vrtsAtExtractCredentialInfo(libHandle, (String)strCredential[i]);
                     brokerInfo.add(cred);
                     String strBroker = cred.getIssuedBy();
-                    // The result of substring is discarded. An issuer without "/" or with "/"
-                    // before "@" makes this throw StringIndexOutOfBoundsException, which the catch
-                    // below does not handle.
-                    strBroker.substring(strBroker.indexOf("@") + 1, strBroker.lastIndexOf("/"));
+                    // The result of substring is discarded. It is taken only when the issuer has a
+                    // "/" after its "@", so any other issuer is still listed.
+                    if (strBroker.indexOf("@") < strBroker.lastIndexOf("/"))
+                        strBroker.substring(strBroker.indexOf("@") + 1, strBroker.lastIndexOf("/"));
                     credList.add(cred);
                 }
             }

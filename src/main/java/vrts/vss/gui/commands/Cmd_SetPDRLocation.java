@@ -44,7 +44,8 @@ public class Cmd_SetPDRLocation extends Command {
             } catch (VRTSAtException e) {
                 e.printStackTrace();
                 // A failure to read any plugin's attributes ends the whole method with success
-                // left false.
+                // false.
+                success = false;
                 return;
             }
             // Only plugins named "vx", ignoring case, are updated; every match is changed and
@@ -61,11 +62,11 @@ public class Cmd_SetPDRLocation extends Command {
                     }
                 } catch (VRTSAtException e) {
                     success = false;
+                    return;
                 }
             }
         }
-        // Set on every normal loop exit, so a caught error from the set call does not leave
-        // success false.
+        // Set on every normal loop exit; a caught error from the set call returns before this.
         success = true;
     }
 

@@ -31,9 +31,9 @@ public class Cmd_SetPluginExpiryInterval extends Command {
             return;
         }
         for (int pluginCount = 0; pluginCount < handle.getCount(); pluginCount++) {
+            pluginAttribs = null;
             try {
-                // If this call fails, pluginAttribs keeps the previous plugin's value, so that
-                // plugin can be matched again under this index.
+                // If this call fails, pluginAttribs stays null and this index is skipped.
                 pluginAttribs = authenticator.vrtsAtGetPluginAttributes(handle.getHandle(), pluginCount);
             } catch (VRTSAtException exception) {
                 CommandFactory.printAtCommandError(exception, null);

@@ -28,11 +28,11 @@ public class DeletePrivateDomain extends Command {
     String domainName = (String) paramList.get(0);
 
     Authenticator auth = Authenticator.getAuthenticator();
-    int result = 0;
+    int result = -1;
     try {
 	long at_handle = auth.vrtsAtInit(null);
 	AtPDRsHandle pdrs = auth.vrtsAtGetPDRs(at_handle);
-	// If any call throws, result stays 0, so the success event below is still sent.
+	// If any call throws, result stays -1, so no event is sent.
 	result = auth.vrtsAtDeletePDDomain(pdrs.getPDRsHandle(), flags, domainName);
     } catch (VRTSAtException vae) {
     }

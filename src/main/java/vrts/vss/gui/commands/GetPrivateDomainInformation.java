@@ -55,24 +55,23 @@ public class GetPrivateDomainInformation extends Command {
                     auth.vrtsAtGetPDPrincipalsHandle(domain_handle.getPDHandle(), k);
                 for (int l = 0; l < hndl.getPrincipalCount(); l++) {
                   try {
-                    // A principal whose attributes cannot be read adds either null or the previous
-                    // principal's attributes, because pdattr is not reset inside the loop.
                     pdattr =
                         auth.vrtsAtGetPDPrincipalAttributes(hndl.getPDPrincipalsHandle(), l);
                   } catch (VRTSAtException vae) {
                     vae.printStackTrace();
+                    // A principal whose attributes cannot be read is left out of the list.
+                    continue;
                   }
-                  // Adding always happens, so each domain's vector has one entry per principal
-                  // index.
                   principlesvector.add(pdattr);
                 }
                 domain_attr = null;
                 try {
-                  // If this read fails, domain_attr stays null and the getDomainName call below
-                  // throws NullPointerException.
+                  // If this read fails, the command stops before the domain list is cached or sent.
                   domain_attr =
                   auth.vrtsAtGetPDDomainAttributes(domain_handle.getPDHandle(), k);
                 } catch (VRTSAtException vae) {
+                  CommandFactory.printAtCommandError(vae, null);
+                  return;
                 }
                 domainAttributesVector.add(domain_attr);
                 domainNameVector.add(domain_attr.getDomainName());
@@ -85,9 +84,11 @@ public class GetPrivateDomainInformation extends Command {
               }
           }
     } catch (VRTSAtException vae) {
+      // A lookup that fails partway through leaves the cached domain list as it was and sends
+      // no event.
+      CommandFactory.printAtCommandError(vae, null);
+      return;
     }
-    // Runs even when a lookup failed partway through, so the cache and the event can hold a
-    // partial list.
     m_privateDomainsMap.setDomains(new Integer(1), domainAttributesVector);
     resultset.setHeader("QAP_DOMAIN_MANAGER_PRIVATE");
     resultset.setOperationId(4);
