@@ -27,7 +27,7 @@ public class Cmd_ATInitialize extends Command
         {
             System.out.println("Unable to Find AtWrapper.dll");
             // Without the native library no AT call can work, so the application exits.
-            System.exit(0);
+            System.exit(1);
         }
     }
     

@@ -187,9 +187,9 @@ public class CommandFactory {
 		if (cmd == null) {
 			try {
 				// A NoClassDefFoundError or UnsatisfiedLinkError raised while loading the class
-				// ends the whole process with exit status 0. Any other failure is only printed and
-				// gives back null, and nothing is cached, so the next call tries to load the class
-				// again.
+				// ends the whole process with exit status 1. Any other failure is printed with its
+				// cause and gives back null, and nothing is cached, so the next call tries to load
+				// the class again.
 				cmd = (Command) (Class.forName(clsName)).newInstance();
 			} catch (Throwable ie) {
 
@@ -197,16 +197,17 @@ public class CommandFactory {
 				if (ie instanceof NoClassDefFoundError) {
 					System.out
 							.println("AtWrapper.jar Not Found, Please make sure its in the Path");
-					System.exit(0);
+					System.exit(1);
 				} else if (ie instanceof UnsatisfiedLinkError) {
 					System.out.println("Printing stacktrace in CommandFactory");
 					ie.printStackTrace();
 					System.out
 							.println("AtWrapper.dll Not Found, Please make sure its in the Path");
-					System.exit(0);
+					System.exit(1);
 				} else {
 					System.out
 							.println("Failed To Instanitiate Command Processor");
+					ie.printStackTrace();
 				}
 				return null;
 			}
@@ -251,14 +252,15 @@ public class CommandFactory {
 				if (ie instanceof NoClassDefFoundError) {
 					System.out
 							.println("AzWrapper.jar Not Found, Please make sure its in the Path");
-					System.exit(0);
+					System.exit(1);
 				} else if (ie instanceof UnsatisfiedLinkError) {
 					System.out
 							.println("AzWrapper.dll Not Found, Please make sure its in the Path");
-					System.exit(0);
+					System.exit(1);
 				} else {
 					System.out
 							.println("Failed To Instanitiate Command Processor");
+					ie.printStackTrace();
 				}
 				return null;
 			}
@@ -356,10 +358,8 @@ public class CommandFactory {
 
 		m_classmap.put(new Integer(CMD_CREATE_PERMISSION_SET),
 				"vrts.vss.gui.commands.Cmd_CreatePermissionSet"); // cmd 51
-		// Id 52 maps to the same class as id 51. Because instances are cached per id, the two ids
-		// still get separate objects of that class.
 		m_classmap.put(new Integer(CMD_INITIALIZE_AZ_LIBRARY),
-				"vrts.vss.gui.commands.Cmd_CreatePermissionSet"); // cmd 52
+				"vrts.vss.gui.commands.Cmd_InitializeAz"); // cmd 52
 
 		m_classmap.put(new Integer(CMD_SET_AT_BROKER_SETTING),
 				"vrts.vss.gui.commands.SetAuthenticationBrokerSettings"); // cmd 100
@@ -367,8 +367,8 @@ public class CommandFactory {
 		m_classmap.put(new Integer(CMD_REVERT_AT_BROKER_SETTING),
 				"vrts.vss.gui.commands.RevertAuthenticationBrokerSettings"); // cmd 150
 
-		// CMD_LOGIN (53) is served by Cmd_InitializeAz, while CMD_INITIALIZE_AZ_LIBRARY (52) above
-		// is not.
+		// CMD_LOGIN (53) is served by Cmd_InitializeAz too. Because instances are cached per id,
+		// the two ids still get separate objects of that class.
 		m_classmap.put(new Integer(CMD_LOGIN),
 				"vrts.vss.gui.commands.Cmd_InitializeAz"); // cmd 53
 		m_classmap.put(new Integer(CMD_FETCH_COMMON_AZ_DATA),
