@@ -49,6 +49,7 @@ public class Cmd_AddPrivateDomain extends Command
             {
 
                 pdomain = null;
+                prType = -1;
                 try
                 {
                     pdomain = at.vrtsAtGetPDAttributes(retPdrHandle
@@ -57,7 +58,7 @@ public class Cmd_AddPrivateDomain extends Command
                 {
                     pdomain = null;
                 }
-                // If the attribute lookup fails, prType keeps the previous repository's value.
+                // If the attribute lookup fails, prType is -1 and this repository is skipped.
                 if (pdomain != null)
                     prType = pdomain.getPDRType();
                 // Now check if this pdr is chosen or not

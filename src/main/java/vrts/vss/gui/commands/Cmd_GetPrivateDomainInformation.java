@@ -78,15 +78,15 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
                     {
                         try
                         {
-                            // A failure on one principal is reported and the loop continues. The
-                            // previous principal's attributes, or null for the first one, are
-                            // still added, so v always holds getPrincipalCount() entries.
+                            // A failure on one principal is reported and the loop goes on without
+                            // it, so v holds the principals whose attributes were read.
                             principalAttributes = auths.vrtsAtGetPDPrincipalAttributes(pListOfPrincipals.getPDPrincipalsHandle(), k);
                         }
                         
                         catch(VRTSAtException vatException)
                         {
                             CommandFactory.printAtCommandError(vatException, null);
+                            continue;
                        }
                     
                         v.add(principalAttributes);

@@ -6,7 +6,7 @@ import javax.swing.JOptionPane;
 
 import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.gui.ui.GUIManager;
-import vrts.vss.gui.ui.actions.ResetPrincipalPassword;
+import vrts.vss.gui.ui.actions.UpdatePrincipal;
 import vrts.vss.gui.utils.ResourceUtility;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDRsHandle;
@@ -67,8 +67,9 @@ public class Cmd_SetPrincipalAttribs extends Command {
             }
         } catch (VRTSAtException exception) {
             CommandFactory.printAtCommandError(exception, null);
-            // On failure the reset-password action is started, as in the password reset command.
-            ResetPrincipalPassword.getAction().actionPerformed(null);
+            // On failure the update-principal action is started again so the user can retry, as
+            // in the password reset command.
+            UpdatePrincipal.getAction().actionPerformed(null);
         }
     }
 

@@ -79,8 +79,8 @@ public class DeletePrincipal extends Command {
 					pdHandleFound = true;	
 			}
 		} catch (VRTSAtException vae) {
-			// If the delete call throws, no event is sent.
-			vae.printStackTrace();
+			// If the delete call throws, no event is sent and the error is shown.
+			CommandFactory.printAtCommandError(vae, null);
 		}
 	}
 

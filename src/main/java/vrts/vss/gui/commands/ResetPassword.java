@@ -50,11 +50,16 @@ public class ResetPassword extends Command {
 			result = auth.vrtsAtChangePassword(pdhandle, password,
 									newPassword, confirmPasswd);
 
-			// A nonzero result without an exception shows no dialog.
+			// A nonzero result without an exception is a failure too.
 			if(result==0)
 			{
 				JOptionPane.showMessageDialog(GUIManager.getFrameContext(),
 											  "Password Changed Successfully");
+			}
+			else
+			{
+				JOptionPane.showMessageDialog(GUIManager.getFrameContext(),
+											  "Failed to Change Password");
 			}
 		}catch (VRTSAtException vae){
 			JOptionPane.showMessageDialog(GUIManager.getFrameContext(),
