@@ -2,7 +2,10 @@ package vrts.vss.gui;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -124,6 +128,32 @@ public final class GuiTestSupport {
 			for (int c = 0; c < table.getColumnCount(); c++)
 				cells.add(table.getValueAt(row, c));
 			return cells;
+		});
+	}
+
+	/**
+	 * Right-clicks the row as a platform does that reports the popup trigger on press, and returns
+	 * the texts of the menu items that show then (none without a menu), closing the menu again.
+	 */
+	public static List<String> rightClickMenu(final JTable table, final int row) {
+		return call(() -> {
+			Rectangle cell = table.getCellRect(row, 0, true);
+			int x = cell.x + 2, y = cell.y + cell.height / 2;
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, x, y, 1,
+					false, MouseEvent.BUTTON3));
+			List<String> items = new ArrayList<String>();
+			for (Window w : Window.getWindows()) {
+				for (JPopupMenu menu : findAll(w, JPopupMenu.class)) {
+					if (!menu.isShowing())
+						continue;
+					for (JMenuItem item : findAll(menu, JMenuItem.class))
+						items.add(item.getText());
+					menu.setVisible(false);
+				}
+			}
+			return items;
 		});
 	}
 

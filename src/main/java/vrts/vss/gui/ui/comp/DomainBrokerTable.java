@@ -73,6 +73,14 @@ public class DomainBrokerTable extends JTable
                 // If the point is outside every row, rowAtPoint gives -1 and this call is made
                 // with -1.
                 listModel.setSelectionInterval( selectedRow , selectedRow ) ;
+
+                // Some platforms report the popup trigger on press, the others on release.
+                if( event.isPopupTrigger() )
+                {
+                    JPopupMenu rightClickMenu = getPopupMenu() ;
+                    rightClickMenu.show( DomainBrokerTable.this , event.getX() , event.getY() ) ;
+                    rightClickMenu.setVisible ( true ) ;
+                }
             }
 
             public void mouseReleased(MouseEvent event)
@@ -83,8 +91,7 @@ public class DomainBrokerTable extends JTable
 
                 JPopupMenu rightClickMenu = null ;
 
-                // The popup trigger is checked on release; on platforms that fire it on press this
-                // handler does not open the menu.
+                // The popup trigger is checked on release too, for platforms that fire it there.
                 if( event.isPopupTrigger() )
                 {
                     rightClickMenu = getPopupMenu() ;

@@ -234,6 +234,13 @@ private class PersonalCredentialsMouseListener extends MouseAdapter {
 			// Pressing selects the row under the pointer, so a double click or popup acts on that
 			// row rather than the earlier selection.
 			listModel.setSelectionInterval(selRow,selRow);
+
+		// Some platforms report the popup trigger on press, the others on release.
+		if (event.isPopupTrigger()) {
+			JPopupMenu menu = getPopupMenu();
+			menu.show(PersonalCredentialsTable.this, event.getX(), event.getY());
+			menu.setVisible(true);
+		}
 	}
 
 	public void mouseReleased(MouseEvent event) {

@@ -311,6 +311,13 @@ public class PrivateDomainDetailsTable extends JTable {
 			// Pressing selects the row under the pointer, so the popup actions work on the
 			// principal that was clicked.
 			listModel.setSelectionInterval(selRow,selRow);
+
+			// Some platforms report the popup trigger on press, the others on release.
+			if (event.isPopupTrigger()) {
+				JPopupMenu menu = getPopupMenu();
+				menu.show(PrivateDomainDetailsTable.this, event.getX(), event.getY());
+				menu.setVisible(true);
+			}
 		}
 
 		public void mouseReleased(MouseEvent event) {

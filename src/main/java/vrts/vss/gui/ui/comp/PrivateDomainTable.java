@@ -64,6 +64,12 @@ public class PrivateDomainTable extends JTable {
 			public void mousePressed(MouseEvent event) {
 			    int selRow = rowAtPoint(new Point(event.getX(),event.getY()));
 				listModel.setSelectionInterval(selRow,selRow);
+				// Some platforms report the popup trigger on press, the others on release.
+				if (event.isPopupTrigger()) {
+					JPopupMenu menu = getPopupMenu();
+					menu.show(PrivateDomainTable.this, event.getX(), event.getY());
+					menu.setVisible(true);
+				}
 			}
 			
 			public void mouseReleased(MouseEvent event) {

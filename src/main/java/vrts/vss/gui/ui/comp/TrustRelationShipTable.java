@@ -202,6 +202,14 @@ private static class TrustRelationShipMouseListener extends MouseAdapter
   {
     int row = outerTable.rowAtPoint(new Point(e.getX(), e.getY()));
     listModel.setSelectionInterval(row, row);
+
+    // Some platforms report the popup trigger on press, the others on release.
+    if(e.isPopupTrigger())
+    {
+       JPopupMenu mypopup = outerTable.getPopupMenu();
+       mypopup.show(outerTable, e.getX(), e.getY());
+       mypopup.setVisible(true);
+    }
   }
 
   public void mouseReleased(MouseEvent e)

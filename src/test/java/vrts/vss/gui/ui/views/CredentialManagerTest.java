@@ -11,6 +11,7 @@ import static vrts.vss.gui.GuiTestSupport.waitUntil;
 import static vrts.vss.gui.GuiTestSupport.find;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
 import static vrts.vss.gui.GuiTestSupport.pause;
+import static vrts.vss.gui.GuiTestSupport.rightClickMenu;
 import static vrts.vss.gui.GuiTestSupport.waitForChooser;
 import static vrts.vss.gui.GuiTestSupport.waitForDialog;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.DOMAIN;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -59,6 +61,9 @@ import vrts.vss.gui.GuiTestSupport;
 import vrts.vss.gui.GuiTestSupport.Dialogs;
 import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.gui.ui.Vssgui;
+import vrts.vss.gui.ui.actions.DBMappingDeleteDomain;
+import vrts.vss.gui.ui.actions.RemoveBrokerTrust;
+import vrts.vss.gui.ui.actions.ViewPersonalCertificate;
 import vrts.vss.sdk.at.comm.struct.AtBrokerInfo;
 import vrts.vss.sdk.at.comm.struct.AtDomainBrokerInfo;
 import vrts.vss.sdk.at.comm.struct.AtDomainInfo;
@@ -528,5 +533,25 @@ public class CredentialManagerTest {
 		}
 		showTab(frame, "CREDMGR.PERSONAL");
 		assertTrue(row(table(frame), 0, credentialRow("otherdel")) >= 0);
+	}
+
+	// ---------------------------------------------------------------- Table menus
+
+	/** A right-click that the platform reports on press opens the trust, mapping and my-credentials menus. */
+	@Test
+	public void rightClickReportedOnPressOpensEachTablesMenu() {
+		showTab(frame, "CREDMGR.TRUST");
+		JTable table = table(frame);
+		assertEquals(Arrays.asList(RemoveBrokerTrust.getAction().getValue(Action.NAME)),
+				rightClickMenu(table, row(table, 1, rootRow(host))));
+		table = mappingTable();
+		assertEquals(Arrays.asList(DBMappingDeleteDomain.getAction().getValue(Action.NAME)),
+				rightClickMenu(table, row(table, 0, "gbroker")));
+		addPrincipal("menuuser", 3600);
+		requestCredential("menuuser");
+		showTab(frame, "CREDMGR.PERSONAL");
+		table = table(frame);
+		assertEquals(Arrays.asList(ViewPersonalCertificate.getAction().getValue(Action.NAME)),
+				rightClickMenu(table, row(table, 0, credentialRow("menuuser"))));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static vrts.vss.gui.GuiTestSupport.find;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
+import static vrts.vss.gui.GuiTestSupport.rightClickMenu;
 import static vrts.vss.gui.GuiTestSupport.call;
 import static vrts.vss.gui.GuiTestSupport.cells;
 import static vrts.vss.gui.GuiTestSupport.text;
@@ -15,6 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.Action;
 import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -31,8 +33,10 @@ import vrts.vss.gui.GuiTestSupport.Dialogs;
 import vrts.vss.gui.ui.actions.AddPDPrincipal;
 import vrts.vss.gui.ui.actions.AddPrivateDomain;
 import vrts.vss.gui.ui.actions.ChangeExpiry;
+import vrts.vss.gui.ui.actions.DeletePDPrincipal;
 import vrts.vss.gui.ui.actions.DeletePrivateDomain;
 import vrts.vss.gui.ui.actions.ResetPrincipalPassword;
+import vrts.vss.gui.ui.actions.UpdateDomain;
 import vrts.vss.gui.ui.actions.UpdatePrincipal;
 
 /**
@@ -117,6 +121,23 @@ public class DomainManagerRulesTest {
 		click(dialog, "ADD.PRPL");
 		waitUntil("the new principal", () -> names(principals()).contains("s8user"));
 		assertEquals(0, (int) call(() -> domains().getSelectedRow()));
+	}
+
+	/** A right-click that the platform reports on press opens the menu of either table. */
+	@Test
+	public void rightClickReportedOnPressOpensTheDomainAndPrincipalMenus() {
+		addDomain("ab", "menudom", "0");
+		addPrincipal("menudom", "menuuser", "pw");
+		select(domains(), "menudom", 0);
+		assertEquals(Arrays.asList(name(AddPrivateDomain.getAction()), name(DeletePrivateDomain.getAction()),
+				name(UpdateDomain.getAction()), name(AddPDPrincipal.getAction())),
+				rightClickMenu(domains(), rowOf(domains(), "menudom")));
+		assertEquals(Arrays.asList(name(DeletePDPrincipal.getAction()), name(ResetPrincipalPassword.getAction()),
+				name(UpdatePrincipal.getAction())), rightClickMenu(principals(), rowOf(principals(), "menuuser")));
+	}
+
+	private static Object name(Action action) {
+		return action.getValue(Action.NAME);
 	}
 
 	@Test
