@@ -255,9 +255,9 @@ public class DomainManagerPanel extends VssPanel
 				pluginValues.add(new Long(plugin.getWebExpiry()));
 				vec.add(pluginValues);
 			}
-			// Only the first plugin's domains are listed, and an empty plugin list throws here.
-			AtPluginAttributes plugin = (AtPluginAttributes)plugins.elementAt(0);
-			AtDomainInfo[] domain = plugin.getDomainObjects();
+			// Only the first plugin's domains are listed; with no plugin the list stays empty.
+			AtPluginAttributes plugin = plugins.isEmpty() ? null : (AtPluginAttributes)plugins.elementAt(0);
+			AtDomainInfo[] domain = plugin == null ? new AtDomainInfo[0] : plugin.getDomainObjects();
 
 			PublicDomainTable pdt = (PublicDomainTable)getMappedComponent("DOMAIN_MANAGER_PUBLIC_PLUGIN_TABLE");
 			pdt.clearTable();
