@@ -180,7 +180,7 @@ public class CredManagerPanel extends VssPanel{
         	
         	
 			// Operation 9 refills the broker combo boxes, trust store and trust table; the combos
-			// get one empty item per broker entry.
+			// get one item per broker entry.
 			if( operId == 9 )
 			{
 				Vector brInfo = (Vector)rSet.getValue("CREDENTIAL_MANAGER_BROKER_INFO");
@@ -192,8 +192,8 @@ public class CredManagerPanel extends VssPanel{
 				for( int i = 0 ; i < brInfo.size(); i++ )
 				{
 					String bInfo = (String)brInfo.elementAt( i );
-					cbxBroker.addItem( "");
-					cbxBrokerD.addItem(  "");
+					cbxBroker.addItem( bInfo );
+					cbxBrokerD.addItem( bInfo );
 				}
 				JTextField txtFld = (JTextField) getMappedComponent("CREDENTIAL_MANAGER_CREDSTORE");
 				JComboBox cbxTrustStore = (JComboBox) getMappedComponent("CREDENTIAL_MANAGER_TRUSTSTORE");
