@@ -215,6 +215,9 @@ private class PersonalCredentialsMouseListener extends MouseAdapter {
 	public void mouseClicked(MouseEvent event) {
 	//now get the selected row
 		int selRow = PersonalCredentialsTable.this.getSelectedRow();
+		// A click with no row selected does nothing.
+		if (selRow == -1)
+			return;
 		String selKey = (String)PersonalCredentialsTable.this.getValueAt(selRow,0);
 
 		// A double click opens the view action, which is given a null event rather than this mouse

@@ -180,12 +180,14 @@ private AtCredential getCredentialFor(String to)
 private static class TrustRelationShipMouseListener extends MouseAdapter
 {
   /**
-   * getSelectedRow is -1 when nothing is selected, and getValueAt then throws; mousePressed has
-   * normally selected the clicked row first.
+   * mousePressed has normally selected the clicked row first; a click with no row selected does
+   * nothing.
    */
   public void mouseClicked(MouseEvent e)
   {
      TrustRelationShipTable table = outerTable;
+     if(table.getSelectedRow() == -1)
+       return;
      String selectedName = (String) table.getValueAt(table.getSelectedRow(), 0);
 
      AtCredential cred =
