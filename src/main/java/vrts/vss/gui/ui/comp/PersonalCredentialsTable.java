@@ -128,11 +128,14 @@ public class PersonalCredentialsTable extends JTable {
 	    
 	    public void addRow(Vector vec) {
 		
+			// Columns that vec has no value for show an empty string.
 			Vector v = new Vector();
 			v.add(vec.elementAt(0));
 			v.add(new String(""));
 			v.add(new String(""));
-			rows.add(vec);
+			for(int i = 1;i<vec.size() && i<v.size();i++)
+				v.set(i, vec.elementAt(i));
+			rows.add(v);
 			fireTableDataChanged();
 		}
 

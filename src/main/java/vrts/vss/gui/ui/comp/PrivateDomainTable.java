@@ -214,11 +214,14 @@ private static class PDTableModel extends AbstractTableModel {
 	    
 	    public void addRow(Vector aUser) {
 		
+			// A missing expiry shows as an empty string.
 			Vector vc = new Vector();
 			vc.add(aUser.elementAt(0));
 			vc.add(new String(""));
+			if (aUser.size() > 1)
+				vc.set(1, aUser.elementAt(1));
 			
-			rows.add(aUser);
+			rows.add(vc);
 			fireTableDataChanged();
 
 		}

@@ -102,7 +102,7 @@ private static class TrustRelationShipTableModel extends AbstractTableModel
   }
 
   /**
-   * Stores rowVal itself; the three-cell eachRow built above is not added.
+   * Stores a three-cell copy of rowVal; cells that rowVal has no value for hold an empty string.
    */
   public void addRow(Vector rowVal)
   {
@@ -110,7 +110,9 @@ private static class TrustRelationShipTableModel extends AbstractTableModel
   	eachRow.add(rowVal.elementAt(0));
   	eachRow.add(new String(""));
   	eachRow.add(new String(""));
-  	rows.add(rowVal);
+  	for(int i = 1; i < rowVal.size() && i < eachRow.size(); i++)
+  	  eachRow.set(i, rowVal.elementAt(i));
+  	rows.add(eachRow);
   	fireTableDataChanged();
   }
 
