@@ -32,8 +32,8 @@ public class TableCellAligner extends DefaultTableCellRenderer
 		super();
 		setHorizontalAlignment(alignment);
 		setOpaque(true);
-		// Runs before the two-argument constructor assigns m_isHeader, so the header border is set
-		// even when isHeader is false.
+		// Runs before the two-argument constructor assigns m_isHeader, which puts the cell border
+		// back when isHeader is false.
 		if (m_isHeader)
 			setBorder(UIManager.getBorder("TableHeader.cellBorder"));
 	}
@@ -48,6 +48,8 @@ public class TableCellAligner extends DefaultTableCellRenderer
 	{
 		this(alignment);
 		m_isHeader = isHeader;
+		if (!m_isHeader)
+			setBorder(noFocusBorder);
 	}
 
 
