@@ -62,14 +62,24 @@ public class ExpandablePanel extends JPanel
 
     public void removePanel( JLabel title )
     {
-        // A new wrapper is built, and PanelLabel keeps JPanel's identity equality, so the lookup
-        // finds no match and nothing is removed.
-        PanelLabel panelLabel = new PanelLabel(this, title) ;
+        // The map key is the wrapper that addPanel built around this title.
+        PanelLabel panelLabel = null ;
+        for( int i = 0 ; i < m_titleVector.size() ; i++ )
+            if( ( ( PanelLabel ) m_titleVector.elementAt( i ) ).getLabel() == title )
+                panelLabel = ( PanelLabel ) m_titleVector.elementAt( i ) ;
         JPanel panelInfo = ( JPanel ) m_titlePanelMap.get( panelLabel ) ;
 
         m_titlePanelMap.remove( panelLabel ) ;
         m_titleVector.remove(panelLabel) ;
         m_panelVector.remove(panelInfo) ;
+        // Once arranged, the section's header and panel are shown too and must go.
+        if( panelLabel != null )
+        {
+            remove( panelLabel ) ;
+            remove( panelInfo ) ;
+            revalidate() ;
+            repaint() ;
+        }
     }
 
 

@@ -67,6 +67,15 @@ public class ExpandablePanel extends JPanel
 		m_LabelPanelMap.remove(title);
 		m_titleVector.remove(pLabel);
 		m_panelVector.remove(panel);
+		// Once arranged, the title and panel are shown too; they go with the title's listener.
+		if (pLabel != null)
+		{
+			title.removeMouseListener(m_panelExpansionListener);
+			this.remove(pLabel);
+			this.remove(panel);
+			this.revalidate();
+			this.repaint();
+		}
 	}
 	
     /**
