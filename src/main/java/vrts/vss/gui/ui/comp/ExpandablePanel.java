@@ -114,6 +114,7 @@ public class ExpandablePanel extends JPanel
                 panelInfo.setVisible(true);
                 pLabel.getLabel().setIcon( ImageFetcher.getImageIcon(getClass(),
                     "VSS_collapsePanel_16.gif")) ;
+                pLabel.setExpandState(true) ;
             }
         }//end for
 

@@ -101,12 +101,13 @@ public class ExpandablePanel extends JPanel
 			this.add(panel);
 			panel.setVisible(false);
 	
-			// The panel that starts open gets the collapse icon, but its label's expand state
-			// stays false, so the first click on it opens it again instead of closing it.
+			// The panel that starts open gets the collapse icon and the expanded state, so the
+			// first click on it closes it.
 			if ( m_expandItem == i )
 			{
 				panel.setVisible(true);
 				label.getLabel().setIcon(ImageFetcher.getImageIcon(getClass(), "VSS_collapsePanel_16.gif"));
+				label.setExpandState(true);
 			}	
 		}
     }
