@@ -191,6 +191,7 @@ private NumberFilterDocument formatDoc;
 	        			txtMasterName.setText(serverName);
 	        			txtMasterPort.setText(port);
 			txtMasterPort.setDocument(formatDoc);
+	        			makeButtonDisabled();
 	        		}
 	        	}
 				);
@@ -239,6 +240,7 @@ private NumberFilterDocument formatDoc;
 	        		{
 	        			txtMasterName.setText(serverName);
 	        			txtMasterPort.setText(port);
+	        			makeButtonDisabled();
 	        		}
 	        	}
 				);
@@ -454,8 +456,9 @@ private NumberFilterDocument formatDoc;
         {
             // The items are the literal strings added in init, not localized text, so those
             // strings and these comparisons must change together. An ItemListener gets both a
-            // DESELECTED and a SELECTED event for one change, so this runs for the old item as
-            // well as the new one.
+            // DESELECTED and a SELECTED event for one change; only the selected item counts.
+            if (e.getStateChange() != ItemEvent.SELECTED)
+                return;
             if (e.getItem().toString().equals("Local"))
             {
                 expPanel.removePanel(
