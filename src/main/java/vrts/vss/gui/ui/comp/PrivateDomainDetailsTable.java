@@ -119,7 +119,8 @@ public class PrivateDomainDetailsTable extends JTable {
 				Vector tempV =  (Vector)rows.elementAt(i);
 				// Names match ignoring case, so "Admin" and "admin" count as the same principal.
 				if (((String)tempV.elementAt(0)).equalsIgnoreCase(name)) {
-						rows.remove(i);
+						// The next row moves into slot i, so i is looked at again.
+						rows.remove(i--);
 						fireTableDataChanged();
 				}		
 			}

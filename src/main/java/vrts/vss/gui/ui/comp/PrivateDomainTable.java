@@ -236,7 +236,8 @@ private static class PDTableModel extends AbstractTableModel {
 				Vector tempV =  (Vector)rows.elementAt(i);
 				// Names match ignoring case.
 				if (((String)tempV.elementAt(0)).equalsIgnoreCase(name)) {
-					rows.remove(i);
+					// The next row moves into slot i, so i is looked at again.
+					rows.remove(i--);
 					fireTableDataChanged();
 				}		
 			}

@@ -223,12 +223,11 @@ public class DomainManagerPanel extends VssPanel
 				String dName = (String)m_resultSet.getValue("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 				AtPDPrincipalAttributes principal = (AtPDPrincipalAttributes)m_resultSet.getValue("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
 				Vector pVector = PrivateDomainPrincipalsMap.getPrivateDomainPrincipalsMap().getPrincipals(dName);
-				// Removing at i shifts the next element into slot i, which the loop then skips.
-				// Two matches in a row leave the second one in place.
+				// Removing at i shifts the next element into slot i, so i is looked at again.
 				for(int i = 0; i < pVector.size(); i++)
 				{
 					if (principal.getPrincipalName().equals(((AtPDPrincipalAttributes)pVector.elementAt(i)).getPrincipalName()))
-						pVector.remove(i);
+						pVector.remove(i--);
 				}
 				PrivateDomainPrincipalsMap.getPrivateDomainPrincipalsMap().setPrincipals(dName,pVector);
 
