@@ -56,6 +56,8 @@ public class PrivateDomainDetailsTable extends JTable {
 		// created.
 		addMouseListener(new PDDetailsMouseListener());
 		setShowGrid(false);
+		// setModel keeps the model's columns, with their widths, instead of building new ones.
+		setAutoCreateColumnsFromModel(false);
 		this.setModel(m_tableModel);
 		setColumnWidth();
 		
@@ -190,6 +192,8 @@ public class PrivateDomainDetailsTable extends JTable {
 			tc[3].setMinWidth(60);
 			tc[4] = new TableColumn(4);
 			tc[5] = new TableColumn(5);		
+			for (int i = 0; i < tc.length; i++)
+				tc[i].setHeaderValue(getColumnName(i));
 			m_table.removeAll();
 			m_table.getColumnModel().addColumn(tc[0]);
 			m_table.getColumnModel().addColumn(tc[1]);		

@@ -52,6 +52,8 @@ public class PrivateDomainTable extends JTable {
 		setOpaque(true);
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setShowGrid(false);
+		// setModel keeps the model's columns, with their widths, instead of building new ones.
+		setAutoCreateColumnsFromModel(false);
 		this.setModel(m_tableModel);
 		setColumnWidth();
 		// Gives an enclosing scroll pane a starting view of 300 by 100 pixels.
@@ -250,6 +252,8 @@ private static class PDTableModel extends AbstractTableModel {
 			tc[0] = new TableColumn(0);
 			tc[0].setPreferredWidth(100);
 			tc[1] = new TableColumn(1);	
+			for (int i = 0; i < tc.length; i++)
+				tc[i].setHeaderValue(getColumnName(i));
 	
 			m_table.removeAll();
 			m_table.getColumnModel().addColumn(tc[0]);
