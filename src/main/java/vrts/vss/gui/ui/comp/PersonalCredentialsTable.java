@@ -128,11 +128,14 @@ public class PersonalCredentialsTable extends JTable {
 	    
 	    public void addRow(Vector vec) {
 		
+			// Columns that vec has no value for show an empty string.
 			Vector v = new Vector();
 			v.add(vec.elementAt(0));
 			v.add(new String(""));
 			v.add(new String(""));
-			rows.add(vec);
+			for(int i = 1;i<vec.size() && i<v.size();i++)
+				v.set(i, vec.elementAt(i));
+			rows.add(v);
 			fireTableDataChanged();
 		}
 
@@ -215,6 +218,9 @@ private class PersonalCredentialsMouseListener extends MouseAdapter {
 	public void mouseClicked(MouseEvent event) {
 	//now get the selected row
 		int selRow = PersonalCredentialsTable.this.getSelectedRow();
+		// A click with no row selected does nothing.
+		if (selRow == -1)
+			return;
 		String selKey = (String)PersonalCredentialsTable.this.getValueAt(selRow,0);
 
 		// A double click opens the view action, which is given a null event rather than this mouse
@@ -234,6 +240,13 @@ private class PersonalCredentialsMouseListener extends MouseAdapter {
 			// Pressing selects the row under the pointer, so a double click or popup acts on that
 			// row rather than the earlier selection.
 			listModel.setSelectionInterval(selRow,selRow);
+
+		// Some platforms report the popup trigger on press, the others on release.
+		if (event.isPopupTrigger()) {
+			JPopupMenu menu = getPopupMenu();
+			menu.show(PersonalCredentialsTable.this, event.getX(), event.getY());
+			menu.setVisible(true);
+		}
 	}
 
 	public void mouseReleased(MouseEvent event) {

@@ -56,6 +56,8 @@ public class PrivateDomainDetailsTable extends JTable {
 		// created.
 		addMouseListener(new PDDetailsMouseListener());
 		setShowGrid(false);
+		// setModel keeps the model's columns, with their widths, instead of building new ones.
+		setAutoCreateColumnsFromModel(false);
 		this.setModel(m_tableModel);
 		setColumnWidth();
 		
@@ -119,7 +121,8 @@ public class PrivateDomainDetailsTable extends JTable {
 				Vector tempV =  (Vector)rows.elementAt(i);
 				// Names match ignoring case, so "Admin" and "admin" count as the same principal.
 				if (((String)tempV.elementAt(0)).equalsIgnoreCase(name)) {
-						rows.remove(i);
+						// The next row moves into slot i, so i is looked at again.
+						rows.remove(i--);
 						fireTableDataChanged();
 				}		
 			}
@@ -189,6 +192,8 @@ public class PrivateDomainDetailsTable extends JTable {
 			tc[3].setMinWidth(60);
 			tc[4] = new TableColumn(4);
 			tc[5] = new TableColumn(5);		
+			for (int i = 0; i < tc.length; i++)
+				tc[i].setHeaderValue(getColumnName(i));
 			m_table.removeAll();
 			m_table.getColumnModel().addColumn(tc[0]);
 			m_table.getColumnModel().addColumn(tc[1]);		
@@ -311,6 +316,13 @@ public class PrivateDomainDetailsTable extends JTable {
 			// Pressing selects the row under the pointer, so the popup actions work on the
 			// principal that was clicked.
 			listModel.setSelectionInterval(selRow,selRow);
+
+			// Some platforms report the popup trigger on press, the others on release.
+			if (event.isPopupTrigger()) {
+				JPopupMenu menu = getPopupMenu();
+				menu.show(PrivateDomainDetailsTable.this, event.getX(), event.getY());
+				menu.setVisible(true);
+			}
 		}
 
 		public void mouseReleased(MouseEvent event) {

@@ -52,6 +52,8 @@ public class PrivateDomainTable extends JTable {
 		setOpaque(true);
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setShowGrid(false);
+		// setModel keeps the model's columns, with their widths, instead of building new ones.
+		setAutoCreateColumnsFromModel(false);
 		this.setModel(m_tableModel);
 		setColumnWidth();
 		// Gives an enclosing scroll pane a starting view of 300 by 100 pixels.
@@ -64,6 +66,12 @@ public class PrivateDomainTable extends JTable {
 			public void mousePressed(MouseEvent event) {
 			    int selRow = rowAtPoint(new Point(event.getX(),event.getY()));
 				listModel.setSelectionInterval(selRow,selRow);
+				// Some platforms report the popup trigger on press, the others on release.
+				if (event.isPopupTrigger()) {
+					JPopupMenu menu = getPopupMenu();
+					menu.show(PrivateDomainTable.this, event.getX(), event.getY());
+					menu.setVisible(true);
+				}
 			}
 			
 			public void mouseReleased(MouseEvent event) {
@@ -208,11 +216,14 @@ private static class PDTableModel extends AbstractTableModel {
 	    
 	    public void addRow(Vector aUser) {
 		
+			// A missing expiry shows as an empty string.
 			Vector vc = new Vector();
 			vc.add(aUser.elementAt(0));
 			vc.add(new String(""));
+			if (aUser.size() > 1)
+				vc.set(1, aUser.elementAt(1));
 			
-			rows.add(aUser);
+			rows.add(vc);
 			fireTableDataChanged();
 
 		}
@@ -227,7 +238,8 @@ private static class PDTableModel extends AbstractTableModel {
 				Vector tempV =  (Vector)rows.elementAt(i);
 				// Names match ignoring case.
 				if (((String)tempV.elementAt(0)).equalsIgnoreCase(name)) {
-					rows.remove(i);
+					// The next row moves into slot i, so i is looked at again.
+					rows.remove(i--);
 					fireTableDataChanged();
 				}		
 			}
@@ -240,6 +252,8 @@ private static class PDTableModel extends AbstractTableModel {
 			tc[0] = new TableColumn(0);
 			tc[0].setPreferredWidth(100);
 			tc[1] = new TableColumn(1);	
+			for (int i = 0; i < tc.length; i++)
+				tc[i].setHeaderValue(getColumnName(i));
 	
 			m_table.removeAll();
 			m_table.getColumnModel().addColumn(tc[0]);

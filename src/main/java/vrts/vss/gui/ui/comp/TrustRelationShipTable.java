@@ -102,7 +102,7 @@ private static class TrustRelationShipTableModel extends AbstractTableModel
   }
 
   /**
-   * Stores rowVal itself; the three-cell eachRow built above is not added.
+   * Stores a three-cell copy of rowVal; cells that rowVal has no value for hold an empty string.
    */
   public void addRow(Vector rowVal)
   {
@@ -110,7 +110,9 @@ private static class TrustRelationShipTableModel extends AbstractTableModel
   	eachRow.add(rowVal.elementAt(0));
   	eachRow.add(new String(""));
   	eachRow.add(new String(""));
-  	rows.add(rowVal);
+  	for(int i = 1; i < rowVal.size() && i < eachRow.size(); i++)
+  	  eachRow.set(i, rowVal.elementAt(i));
+  	rows.add(eachRow);
   	fireTableDataChanged();
   }
 
@@ -180,12 +182,14 @@ private AtCredential getCredentialFor(String to)
 private static class TrustRelationShipMouseListener extends MouseAdapter
 {
   /**
-   * getSelectedRow is -1 when nothing is selected, and getValueAt then throws; mousePressed has
-   * normally selected the clicked row first.
+   * mousePressed has normally selected the clicked row first; a click with no row selected does
+   * nothing.
    */
   public void mouseClicked(MouseEvent e)
   {
      TrustRelationShipTable table = outerTable;
+     if(table.getSelectedRow() == -1)
+       return;
      String selectedName = (String) table.getValueAt(table.getSelectedRow(), 0);
 
      AtCredential cred =
@@ -202,6 +206,14 @@ private static class TrustRelationShipMouseListener extends MouseAdapter
   {
     int row = outerTable.rowAtPoint(new Point(e.getX(), e.getY()));
     listModel.setSelectionInterval(row, row);
+
+    // Some platforms report the popup trigger on press, the others on release.
+    if(e.isPopupTrigger())
+    {
+       JPopupMenu mypopup = outerTable.getPopupMenu();
+       mypopup.show(outerTable, e.getX(), e.getY());
+       mypopup.setVisible(true);
+    }
   }
 
   public void mouseReleased(MouseEvent e)
