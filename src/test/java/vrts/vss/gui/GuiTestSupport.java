@@ -3,6 +3,7 @@ package vrts.vss.gui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -197,6 +198,15 @@ public final class GuiTestSupport {
 				button.doClick();
 			}
 		});
+	}
+
+	/**
+	 * Presses Enter in a component later on the event thread, as its user does with the focus in
+	 * it, for a key that may open a modal dialog.
+	 */
+	public static void pressEnterLater(final Component c) {
+		SwingUtilities.invokeLater(() -> c.dispatchEvent(
+				new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
 	}
 
 	/**

@@ -199,8 +199,7 @@ public class AddPrivateDomainDialog extends JDialog {
 	}
 
 	/**
-	 * The Enter listener casts its event source to JButton, so it must only be added to buttons,
-	 * or Enter on another component throws ClassCastException.
+	 * Enter on the domain name field adds the domain, as the Add button does.
 	 */
 	private class EnterKeyListener implements KeyListener {
 		public void keyTyped(KeyEvent e) {
@@ -214,9 +213,9 @@ public class AddPrivateDomainDialog extends JDialog {
 
 		public void keyPressed(KeyEvent e) {
 			if (e.getKeyChar() == KeyEvent.VK_ENTER) {
-				// The Enter key picks its action by comparing the button label with the localized
-				// Add text, so renaming that resource changes which action runs.
-				if (((JButton) e.getSource()).getText().equals(ResourceUtility.getLocalizedString("TOOLTIP.ADDPD"))) {
+				// On a button, the Enter key picks its action by comparing the button label with the
+				// localized Add text, so renaming that resource changes which action runs.
+				if (!(e.getSource() instanceof JButton) || ((JButton) e.getSource()).getText().equals(ResourceUtility.getLocalizedString("TOOLTIP.ADDPD"))) {
 					addDomain();
 				} else
 					AddPrivateDomainDialog.this.dispose();

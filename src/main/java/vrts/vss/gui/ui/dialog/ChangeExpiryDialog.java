@@ -125,8 +125,7 @@ public class ChangeExpiryDialog extends JDialog {
 		if (!GUIManager.isJava3Ver())
 			buttonPanel.add(helpButton);
 
-		// The combo box and text field get the Enter listener although they are not buttons, so
-		// Enter there fails the JButton cast in keyPressed.
+		// Enter in the combo box or text field changes the expiry, as the change button does.
 		cboExpiryInterval.addKeyListener(escListener);
 		cboExpiryInterval.addKeyListener(enterListener);
 		txtExpiryInterval.addKeyListener(escListener);
@@ -192,9 +191,9 @@ public class ChangeExpiryDialog extends JDialog {
 
 		public void keyPressed(KeyEvent e) {
 			if (e.getKeyChar() == KeyEvent.VK_ENTER) {
-				// Enter runs changeExpiry only when the source button's label equals the localized
-				// change-expiry text, and otherwise it closes the dialog.
-				if (((JButton) e.getSource()).getText()
+				// Enter runs changeExpiry from a field or when the source button's label equals the
+				// localized change-expiry text, and otherwise it closes the dialog.
+				if (!(e.getSource() instanceof JButton) || ((JButton) e.getSource()).getText()
 						.equals(ResourceUtility.getLocalizedString("ACTION.CHANGE_EXPIRY"))) {
 					changeExpiry();
 				} else

@@ -223,16 +223,15 @@ public class ChangePrincipalPasswdDialog extends JDialog
 		}
 	}
 	/**
-	 * On Enter, the source's text picks the action. The change-password button triggers the
-	 * change, and any other source closes the dialog.
+	 * On Enter, a password field or the change-password button triggers the change, and any
+	 * other button closes the dialog.
 	 */
 	private class EnterKeyListener implements KeyListener{
 
 		public void keyPressed(KeyEvent ke){
 			char keypress=ke.getKeyChar();
 			if(keypress==KeyEvent.VK_ENTER){
-				JButton temp=(JButton)ke.getSource();
-				if(temp.getText().equals(ResourceUtility.getLocalizedString("CHANGE.PASSWORD.TITLE")))
+				if(!(ke.getSource() instanceof JButton) || ((JButton)ke.getSource()).getText().equals(ResourceUtility.getLocalizedString("CHANGE.PASSWORD.TITLE")))
 					changePassword();
 				else
 					dispose();

@@ -218,15 +218,14 @@ public class DBMappingAddBrokerDialog extends JDialog {
 	    } 
 	}
 	/**
-	 * On Enter, the source's text decides the action. The Add button's text adds the mapping, and
-	 * anything else closes the dialog.
+	 * On Enter, a field adds the mapping, as does the button whose text is the Add button's; any
+	 * other button closes the dialog.
 	 */
 	private class EnterKeyListener implements KeyListener{
 	    public void keyPressed(KeyEvent ke){
 		char keypress=ke.getKeyChar();
 		if(keypress==KeyEvent.VK_ENTER){
-		    JButton temp=(JButton)ke.getSource();
-		    if(temp.getText().equals(ResourceUtility.getLocalizedString("BTN.ADD")))
+		    if(!(ke.getSource() instanceof JButton) || ((JButton)ke.getSource()).getText().equals(ResourceUtility.getLocalizedString("BTN.ADD")))
 			addMapping();
 		    else
 			dispose();
@@ -265,13 +264,14 @@ public class DBMappingAddBrokerDialog extends JDialog {
         dispose();
 
         ArrayList params = new ArrayList();
-        // Parameter positions are fixed. 0 is the broker name, 1 is the domain name, 2 is the
-        // localized domain type, and 3 is the global flag as a Boolean. The text values are passed
+        // Parameter positions are fixed. 0 is the broker name, 1 the port, 2 the domain name, 3 the
+        // localized domain type, and 4 the global flag as a Boolean. The text values are passed
         // unvalidated and may be empty.
         params.add(0, txtBrokerName.getText());	// get broker text
-        params.add(1, domainName.getText());	// get domain name
-        params.add(2, (String)cboDomainType.getSelectedItem());	// get domain type
-        params.add(3, new Boolean(chk_registryType.isSelected()));
+        params.add(1, Integer.toString(2821));	// no port field: the broker's default port
+        params.add(2, domainName.getText());	// get domain name
+        params.add(3, (String)cboDomainType.getSelectedItem());	// get domain type
+        params.add(4, new Boolean(chk_registryType.isSelected()));
 
         // get the processor and run
         CommandFactory cf = CommandFactory.getCommandFactory();

@@ -171,8 +171,7 @@ public class DBMappingAddDomainDialog extends JDialog {
 		this.chk_registryType.addKeyListener(escListener);
 		this.cboDomainType.addKeyListener(escListener);
 
-		// Enter on these fields reaches EnterKeyListener, which casts the source to JButton. Only
-		// the buttons are meant to be sources there.
+		// Enter on these fields reaches EnterKeyListener, which adds the mapping as Add does.
 		this.txtBrokerName.addKeyListener(enterListener);
 		this.cboDomainType.addKeyListener(enterListener);
 		this.domainName.addKeyListener(enterListener);
@@ -282,12 +281,10 @@ public class DBMappingAddDomainDialog extends JDialog {
 		public void keyPressed(KeyEvent e) {
 
 			// Buttons are told apart by their localized caption, so this works only while the
-			// caption and the resource string match.
+			// caption and the resource string match; a field adds the mapping.
 			if (e.getKeyChar() == KeyEvent.VK_ENTER) {
 
-				JButton button = (JButton) e.getSource();
-
-				if (button.getText().equals(
+				if (!(e.getSource() instanceof JButton) || ((JButton) e.getSource()).getText().equals(
 						ResourceUtility.getLocalizedString("BTN.ADD"))) {
 					addMapping();
 				} else {

@@ -148,7 +148,7 @@ public class EstablishTrustDialog extends JDialog {
 		this.cbo_securityType.addKeyListener(escListener);
 
 		// The text fields, combo box and radio buttons also send Enter to EnterKeyListener, which
-		// expects a JButton source.
+		// establishes the trust from them as OK does.
 		this.txt_brokerName.addKeyListener(enterListener);
 		this.txt_portNumber.addKeyListener(enterListener);
 		this.cbo_securityType.addKeyListener(enterListener);
@@ -310,11 +310,9 @@ public class EstablishTrustDialog extends JDialog {
 
 			if (e.getKeyChar() == KeyEvent.VK_ENTER) {
 
-				// Enter on the OK button runs establishTrust. Enter on any other button closes the
-				// dialog, and the help button counts as one of those.
-				JButton button = (JButton) e.getSource();
-
-				if (button.getText().equals(
+				// Enter on the OK button or a field runs establishTrust. Enter on any other button
+				// closes the dialog, and the help button counts as one of those.
+				if (!(e.getSource() instanceof JButton) || ((JButton) e.getSource()).getText().equals(
 						ResourceUtility.getLocalizedString("BTN.OK"))) {
 					establishTrust();
 				} else {

@@ -100,7 +100,7 @@ public class UpdateDomainDialog extends JDialog {
 	if(!GUIManager.isJava3Ver())
 		buttonpanel.add( helpButton);
 
-	expiryPolicy.addKeyListener(enterListener);
+	expiryPolicy.addKeyListener(escListener);
 	expiryPolicy.addKeyListener(enterListener);
 
         JPanel panel1 = new JPanel();
@@ -182,13 +182,12 @@ public class UpdateDomainDialog extends JDialog {
 	private class EnterKeyListener implements KeyListener{
 		public void keyPressed(KeyEvent e)
 		{
-			// 10 is the Enter character. This listener is also on the expiry field, where the
-			// JButton cast would throw a ClassCastException.
+			// 10 is the Enter character. This listener is also on the expiry field.
 			if((int)e.getKeyChar()==10)
 			{
-				// Enter on the update button runs the update; Enter on Close or Help only closes
-				// the dialog.
-				if( ((JButton)e.getSource()).getText().equals(ResourceUtility.getLocalizedString( "UPDATE.DMN.TITLE")))
+				// Enter on the expiry field or the update button runs the update; Enter on Close or
+				// Help only closes the dialog.
+				if( !(e.getSource() instanceof JButton) || ((JButton)e.getSource()).getText().equals(ResourceUtility.getLocalizedString( "UPDATE.DMN.TITLE")))
 					UpdateDomainDialog.this.updateDomain();
 				else
 					UpdateDomainDialog.this.dispose();

@@ -141,7 +141,7 @@ public class UpdatePrincipalDialog extends JDialog
 	helpButton.addKeyListener(escListener);
 
 
-	// Enter on a focused control is routed to EnterKeyListener, which casts the source to JButton.
+	// Enter on a focused control is routed to EnterKeyListener.
 	m_addPrincipalBtn.addKeyListener(enterListener);
     m_cancelBtn.addKeyListener(enterListener);
 	helpButton.addKeyListener(enterListener);
@@ -313,8 +313,8 @@ public class UpdatePrincipalDialog extends JDialog
 		if(ev.getKeyChar() == KeyEvent.VK_ENTER )
 		{
                 	// Save is told apart from the other buttons by comparing the localized label,
-                	// so both sides must use the same resource key.
-                	if(((JButton)ev.getSource()).getText().equals(ResourceUtility.getLocalizedString("BTN.SAVE"))){
+                	// so both sides must use the same resource key; Enter on a field saves too.
+                	if(!(ev.getSource() instanceof JButton) || ((JButton)ev.getSource()).getText().equals(ResourceUtility.getLocalizedString("BTN.SAVE"))){
                         	updatePrincipal();
 			}	
                 	else {

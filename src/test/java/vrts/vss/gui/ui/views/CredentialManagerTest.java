@@ -11,6 +11,7 @@ import static vrts.vss.gui.GuiTestSupport.waitUntil;
 import static vrts.vss.gui.GuiTestSupport.find;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
 import static vrts.vss.gui.GuiTestSupport.pause;
+import static vrts.vss.gui.GuiTestSupport.pressEnterLater;
 import static vrts.vss.gui.GuiTestSupport.waitForChooser;
 import static vrts.vss.gui.GuiTestSupport.waitForDialog;
 import static vrts.vss.gui.ui.views.CredentialManagerSteps.DOMAIN;
@@ -59,6 +60,7 @@ import vrts.vss.gui.GuiTestSupport;
 import vrts.vss.gui.GuiTestSupport.Dialogs;
 import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.gui.ui.Vssgui;
+import vrts.vss.gui.ui.actions.DBMappingAddBroker;
 import vrts.vss.sdk.at.comm.struct.AtBrokerInfo;
 import vrts.vss.sdk.at.comm.struct.AtDomainBrokerInfo;
 import vrts.vss.sdk.at.comm.struct.AtDomainInfo;
@@ -394,6 +396,51 @@ public class CredentialManagerTest {
 		}
 		int added = row(table, 0, "addbroker");
 		assertEquals(Arrays.asList("addbroker", "vx", "adddom", Boolean.TRUE), cells(table, added));
+	}
+
+	/**
+	 * Enter in a field of the Establish Trust dialog and of both mapping dialogs does what their
+	 * OK or Add button does.
+	 */
+	@Test
+	public void enterInAFieldOfTheTrustAndMappingDialogsDoesWhatTheirButtonDoes() {
+		showTab(frame, "CREDMGR.TRUST");
+		try (Dialogs dialogs = new Dialogs(text("BTN.OK"))) {
+			clickLater(menuItem(frame, text("DIALOG.TITLE.ESTABLISH_TRUST")));
+			JDialog trust = waitForDialog(text("DIALOG.TITLE.ESTABLISH_TRUST"));
+			JTextField broker = nextTo(trust.getContentPane(), text("BROKER.NAME"), JTextField.class);
+			type(broker, "enterbroker");
+			onEdt(() -> find(trust.getContentPane(), JRadioButton.class, text("TRUSTTYPE.FORCED")).doClick());
+			pressEnterLater(broker);
+			List<String> seen = answered(dialogs, 1);
+			assertTrue(seen.toString(), seen.get(0).contains(text("ESTABLISH.TRUST.MESSAGE")));
+			waitUntil("the dialog to close", () -> !trust.isDisplayable());
+		}
+		assertTrue(row(table(frame), 1, rootRow("enterbroker")) >= 0);
+
+		JTable table = mappingTable();
+		try (Dialogs dialogs = new Dialogs(text("BTN.OK"))) {
+			clickLater(menuItem(frame, text("TOOLTIP.DB.ADDPD")));
+			Container pane = waitForDialog(text("TITLE.DMN_BROKER")).getContentPane();
+			type(nextTo(pane, text("BROKER.NAME"), JTextField.class), "enterbroker1");
+			JTextField domain = nextTo(pane, text("DMN.NAME"), JTextField.class);
+			type(domain, "enterdom1");
+			pressEnterLater(domain);
+			List<String> seen = answered(dialogs, 1);
+			assertTrue(seen.toString(), seen.get(0).contains(text("CREDMGR.DMNBROKER.ADD")));
+
+			// the dialog without a port field, which the action opens
+			SwingUtilities.invokeLater(() -> DBMappingAddBroker.getAction().actionPerformed(null));
+			pane = waitForDialog(text("ADD.DMN.BROKER")).getContentPane();
+			type(nextTo(pane, text("BROKER.NAME"), JTextField.class), "enterbroker2");
+			domain = nextTo(pane, text("DMN.NAME"), JTextField.class);
+			type(domain, "enterdom2");
+			pressEnterLater(domain);
+			seen = answered(dialogs, 2);
+			assertTrue(seen.toString(), seen.get(1).contains(text("CREDMGR.DMNBROKER.ADD")));
+		}
+		assertEquals(Arrays.asList("enterbroker1", "enterbroker2"), Arrays.asList(
+				table.getValueAt(row(table, 2, "enterdom1"), 0), table.getValueAt(row(table, 2, "enterdom2"), 0)));
 	}
 
 	@Test

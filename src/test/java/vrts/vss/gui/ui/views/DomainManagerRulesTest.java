@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static vrts.vss.gui.GuiTestSupport.find;
+import static vrts.vss.gui.GuiTestSupport.findAll;
+import static vrts.vss.gui.GuiTestSupport.pressEnterLater;
 import static vrts.vss.gui.GuiTestSupport.onEdt;
 import static vrts.vss.gui.GuiTestSupport.call;
 import static vrts.vss.gui.GuiTestSupport.cells;
@@ -33,6 +35,7 @@ import vrts.vss.gui.ui.actions.AddPrivateDomain;
 import vrts.vss.gui.ui.actions.ChangeExpiry;
 import vrts.vss.gui.ui.actions.DeletePrivateDomain;
 import vrts.vss.gui.ui.actions.ResetPrincipalPassword;
+import vrts.vss.gui.ui.actions.UpdateDomain;
 import vrts.vss.gui.ui.actions.UpdatePrincipal;
 
 /**
@@ -155,6 +158,53 @@ public class DomainManagerRulesTest {
 		JDialog expiry = dialog(text("EXPIRY.INTERVAL"));
 		assertNotNull(find(expiry, JLabel.class, (String) names(plugins()).get(1)));
 		click(expiry, "BTN.CANCEL");
+	}
+
+	/** Enter in a field of each dialog does what the dialog's main button does. */
+	@Test
+	public void enterInAFieldOfEachDialogDoesWhatItsMainButtonDoes() {
+		press(AddPrivateDomain.getAction());
+		JDialog add = dialog(text("TOOLTIP.ADDPD"));
+		type(add, "s10dom", "60");
+		pressEnterLater(findAll(add, JTextField.class).get(0));
+		waitUntil("the new domain", () -> rowOf(domains(), "s10dom") >= 0);
+
+		select(domains(), "s10dom", 0);
+		press(UpdateDomain.getAction());
+		JDialog update = dialog(text("UPDATE.DMN.TITLE"));
+		type(update, "120");
+		pressEnterLater(find(update, JTextField.class, null));
+		waitUntil("the new expiry", () -> "120".equals(domains().getValueAt(rowOf(domains(), "s10dom"), 1)));
+
+		addPrincipal("s10dom", "s10user", "pw");
+		select(domains(), "s10dom", 0);
+		try (Dialogs dialogs = new Dialogs("OK")) {
+			press(ResetPrincipalPassword.getAction());
+			JDialog change = dialog(text("CHANGE.PASSWORD.TITLE"));
+			type(change, "pw", "pw2", "pw2");
+			pressEnterLater(findAll(change, JTextField.class).get(2));
+			assertTrue(dialogs.awaitSeen(1).toString(), dialogs.seen().get(0).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
+
+			select(domains(), "s10dom", 0);
+			press(UpdatePrincipal.getAction());
+			JDialog principal = dialog(text("TOOLTIP.PRPL"));
+			type(principal, "70");
+			pressEnterLater(find(principal, JTextField.class, null));
+			assertTrue(dialogs.awaitSeen(2).toString(), dialogs.seen().get(1).endsWith(text("PRINCIPAL.ATTRIBS.CHANGED.MESSAGE")));
+			waitUntil("the reload", () -> !principal.isShowing());
+		}
+		select(domains(), "s10dom", 0);
+		assertEquals(70, cells(principals(), 0).get(2));
+
+		tab(1);
+		waitUntil("the plug-ins", () -> plugins().getRowCount() == 2);
+		select(plugins(), "unixpwd", 0);
+		press(ChangeExpiry.getAction());
+		JDialog expiry = dialog(text("EXPIRY.INTERVAL"));
+		choose(expiry, text("PDT.SERVICE_EXPIRY"));
+		type(expiry, "5400");
+		pressEnterLater(find(expiry, JComboBox.class, null));
+		waitUntil("the new expiry", () -> Long.valueOf(5400).equals(plugins().getValueAt(rowOf(plugins(), "unixpwd"), 3)));
 	}
 
 	@Test
