@@ -37,24 +37,25 @@ public class ResetPrincipalPassword extends AbstractAction
 		PrivateDomainTable privateDomainTable=(PrivateDomainTable)domPrin.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 		// A selected row in the details table counts as a selection.
 		if(privateDomainDetailsTable.getSelectedRow()!= -1){
-			String privateDomainName = (String)privateDomainDetailsTable.getValueAt(privateDomainDetailsTable.getSelectedRow(),0);
-			String privatePrincipalName=null;
+			String privatePrincipalName = (String)privateDomainDetailsTable.getValueAt(privateDomainDetailsTable.getSelectedRow(),0);
+			String privateDomainName=null;
 			// Uses the name column of the selected row of the private domain table, or falls back
 			// to its first row when nothing is selected.
 			if(privateDomainTable.getSelectedRow() > -1)
-				privatePrincipalName =(String) privateDomainTable.getValueAt(privateDomainTable.getSelectedRow(),0);
+				privateDomainName =(String) privateDomainTable.getValueAt(privateDomainTable.getSelectedRow(),0);
 			else if(privateDomainTable.getRowCount() >0)
-				privatePrincipalName=(String) privateDomainTable.getValueAt(0,0);
+				privateDomainName=(String) privateDomainTable.getValueAt(0,0);
 			if((privateDomainName!=null) && (privatePrincipalName != null)){
 				// Constructing the dialog is what opens it; the reference is not kept.
-				ChangePrincipalPasswdDialog changeDialog = new ChangePrincipalPasswdDialog(privatePrincipalName,privateDomainName);
+				ChangePrincipalPasswdDialog changeDialog = new ChangePrincipalPasswdDialog(privateDomainName,privatePrincipalName);
 			}
 		}
 		else if(privateDomainDetailsTable.getRowCount() >0){
-			String privateDomainName = (String)privateDomainDetailsTable.getValueAt(0,0);
-			String privatePrincipalName =(String) privateDomainTable.getValueAt(0,0);
+			// The first listed principal, of the selected domain (or the first one) as above.
+			String privatePrincipalName = (String)privateDomainDetailsTable.getValueAt(0,0);
+			String privateDomainName =(String) privateDomainTable.getValueAt(Math.max(privateDomainTable.getSelectedRow(), 0),0);
 			if((privateDomainName!=null) && (privatePrincipalName != null)){
-				ChangePrincipalPasswdDialog changeDialog = new ChangePrincipalPasswdDialog(privatePrincipalName,privateDomainName);
+				ChangePrincipalPasswdDialog changeDialog = new ChangePrincipalPasswdDialog(privateDomainName,privatePrincipalName);
 			}
 		}
 	}

@@ -52,6 +52,9 @@ public class UpdatePrincipal extends AbstractAction
         DomainManagerPanel dmPanel = ( DomainManagerPanel )UIFactory.getUIFactory().getDomainPanel();
         PrivateDomainTable pdTable = ( PrivateDomainTable )dmPanel.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
         PrivateDomainDetailsTable pdPrplTable = ( PrivateDomainDetailsTable)dmPanel.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
+        // With no principal row selected there is nothing to update.
+        if(pdPrplTable.getSelectedRow() == -1)
+            return;
 
         // A selected domain row is used; with none, the first row is.
         if(pdTable.getSelectedRow() != -1)
@@ -61,8 +64,7 @@ public class UpdatePrincipal extends AbstractAction
             // The domain name is read from column 0, whichever column is selected.
             dmnName = (String)pdTable.getValueAt(selectedRow, 0);
 
-            // Principal details come from the selected row of the principal table; with no row
-            // selected, getSelectedRow returns -1 and the reads below fail.
+            // Principal details come from the selected row of the principal table.
             selectedRow = pdPrplTable.getSelectedRow();
             pName = (String)pdPrplTable.getValueAt(selectedRow, 0);
             pDomain= (String)pdPrplTable.getValueAt(selectedRow, 1);

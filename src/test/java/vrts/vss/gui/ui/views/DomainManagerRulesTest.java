@@ -160,6 +160,31 @@ public class DomainManagerRulesTest {
 		click(expiry, "BTN.CANCEL");
 	}
 
+	@Test
+	public void principalActionsWithNoPrincipalRowSelectedTakeTheSelectedDomain() {
+		addDomain("ab", "s9first", "0");
+		addDomain("ab", "s9empty", "0");
+		addDomain("ab", "s9dom", "0");
+		addPrincipal("s9dom", "s9user", "pw");
+		refresh();
+		assertTrue(rowOf(domains(), "s9dom") > 0);
+
+		// a domain with no principal: Update Principal has nothing to open
+		select(domains(), "s9empty", 0);
+		onEdt(() -> toolButton(UpdatePrincipal.getAction()).doClick());
+
+		// as a control-click on the selected principal does
+		select(domains(), "s9dom", 0);
+		onEdt(() -> principals().clearSelection());
+		try (Dialogs dialogs = new Dialogs("OK")) {
+			press(ResetPrincipalPassword.getAction());
+			JDialog change = dialog(text("CHANGE.PASSWORD.TITLE"));
+			type(change, "pw", "pw2", "pw2");
+			click(change, "CHANGE.PASSWORD.TITLE");
+			assertTrue(dialogs.awaitSeen(1).toString(), dialogs.seen().get(0).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
+		}
+	}
+
 	/** Enter in a field of each dialog does what the dialog's main button does. */
 	@Test
 	public void enterInAFieldOfEachDialogDoesWhatItsMainButtonDoes() {
