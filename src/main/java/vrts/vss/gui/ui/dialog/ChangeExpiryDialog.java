@@ -237,9 +237,14 @@ public class ChangeExpiryDialog extends JDialog {
 			return;
 		}
 
-		// Digits alone can still exceed the Long range, and in that case the constructor throws
-		// NumberFormatException.
-		params.add(2, new Long(txtExpiryInterval.getText()));
+		// Digits alone can still exceed the Long range; such an interval is refused as an empty one.
+		try {
+			params.add(2, new Long(txtExpiryInterval.getText()));
+		} catch (NumberFormatException e) {
+			JOptionPane.showMessageDialog(GUIManager.getFrameContext(),
+					ResourceUtility.getLocalizedString("EXPIRY.INTERVAL.ERROR"));
+			return;
+		}
 
 		// Execute the command
 		CommandFactory cFactory = CommandFactory.getCommandFactory();

@@ -175,7 +175,8 @@ public class HelpAboutDialog extends JDialog {
     }
 
     public void setCopyrightMessage(String copyrightMessage) {
-        this.setThirdPartyCopyrightMessage(copyrightMessage);
+        m_copyrightMessage = copyrightMessage;
+        m_copyrightArea.setText(new StringBuffer().append(m_productVersion).append("\n\n").append(m_copyrightMessage).toString());
     }
 
     /**

@@ -142,17 +142,22 @@ public class VSSCertificateDialog extends JDialog
 				int len = strTemp.length();
 				// The issuer is expected in the form "/CN=name/OU=domain/O=org". The first four
 				// characters are skipped as the CN prefix. For "/CN=a/OU=d/O=o" this yields "a
-				// [o:d]". A missing OU or O gives -1 and makes substring throw.
+				// [o:d]". An issuer without OU or a later O is shown as it is.
 				indx = strTemp.indexOf("/OU=");
 				lastIndx = strTemp.lastIndexOf("/O=");
-				strIssuer = strTemp.substring(4,indx) + " [";
-				String domain = strTemp.substring(indx+4,lastIndx);
-				String org = strTemp.substring(lastIndx + 3,len);
-				strIssuer = strIssuer + org + ":" + domain + "]";
+				String domain = null, org = null;
+				if (4 <= indx && indx < lastIndx) {
+					strIssuer = strTemp.substring(4,indx) + " [";
+					domain = strTemp.substring(indx+4,lastIndx);
+					org = strTemp.substring(lastIndx + 3,len);
+					strIssuer = strIssuer + org + ":" + domain + "]";
+				} else
+					strIssuer = strTemp;
 				strCertificate += ResourceUtility.getLocalizedString("ISSUED.BY") + 
 										"\t" + strIssuer + "\n";
 
-				// domain and org keep the issuer's values unless the subject provides its own
+				// domain and org keep the issuer's values (null without them) unless the subject
+				// provides its own
 				String cnName = null;
 
 				strTemp = m_cred.getIssuedTo();
@@ -181,8 +186,7 @@ public class VSSCertificateDialog extends JDialog
 					org = strTemp.substring(indx2 + 3,len1);
 				}
 				
-				// domain and org always hold at least the issuer's values here, so only cnName
-				// decides this branch.
+				// domain and org hold at least the issuer's values here when it has them.
 				if ( cnName != null && org != null && domain != null )
 				{
 						cnName = cnName + org + ":" + domain + "]";
