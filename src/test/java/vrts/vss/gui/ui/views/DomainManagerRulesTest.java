@@ -163,13 +163,7 @@ public class DomainManagerRulesTest {
 		assertNotNull(find(update, JLabel.class, "s3dom"));
 		click(update, "BTN.CANCEL");
 
-		try (Dialogs dialogs = new Dialogs("OK")) {
-			press(ResetPrincipalPassword.getAction());
-			JDialog change = dialog(text("CHANGE.PASSWORD.TITLE"));
-			type(change, "pw", "pw2", "pw2");
-			click(change, "CHANGE.PASSWORD.TITLE");
-			assertTrue(dialogs.awaitSeen(1).toString(), dialogs.seen().get(0).endsWith(text("PASSWORD.CHANGED.MESSAGE")));
-		}
+		changePasswordFromPwToPw2();
 
 		tab(1);
 		waitUntil("the plug-ins", () -> plugins().getRowCount() == 2);
@@ -196,6 +190,11 @@ public class DomainManagerRulesTest {
 		// as a control-click on the selected principal does
 		select(domains(), "s9dom", 0);
 		onEdt(() -> principals().clearSelection());
+		changePasswordFromPwToPw2();
+	}
+
+	/** Changes the password of the principal that Change Password picks from pw to pw2. */
+	private static void changePasswordFromPwToPw2() {
 		try (Dialogs dialogs = new Dialogs("OK")) {
 			press(ResetPrincipalPassword.getAction());
 			JDialog change = dialog(text("CHANGE.PASSWORD.TITLE"));
