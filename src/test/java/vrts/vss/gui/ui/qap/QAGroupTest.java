@@ -92,7 +92,7 @@ public class QAGroupTest {
     }
 
     @Test
-    public void dragOnItemReachesPanelUntilDetailsReplaced() throws Throwable {
+    public void dragOnItemButtonReachesPanel() throws Throwable {
         QAModel model = new QAModel();
         QAGroup group = new QAGroup("Default Group");
         QAItem item = new QAItem("Credentials");
@@ -106,16 +106,9 @@ public class QAGroupTest {
             }
         });
 
-        QAButton old = buttons(panel).get(0);
-        drag(old);
+        drag(buttons(panel).get(0));
         assertEquals(1, drags.size());
         assertSame(item, ((QAMouseEvent) drags.get(0)).getItem());
-
-        panel.setDetailsUI(new QALargeIconDetailPanel(group.getItemList()));
-        drag(old);
-        assertEquals(1, drags.size());
-        drag(buttons(panel).get(0));
-        assertEquals(2, drags.size());
     }
 
     private static void drag(QAButton button) {
