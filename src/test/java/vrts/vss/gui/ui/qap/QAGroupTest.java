@@ -35,11 +35,9 @@ public class QAGroupTest {
 
     @Test
     public void itemAddedLaterShowsInPanel() throws Throwable {
-        QAModel model = new QAModel();
         QAGroup group = new QAGroup("Default Group");
         group.addItem(new QAItem("Credentials"));
-        model.addGroup(group);
-        QuickAccessPanel panel = new QuickAccessPanel(model);
+        QuickAccessPanel panel = panelOf(group);
         assertEquals(List.of("Credentials"), buttonTexts(panel));
 
         group.addItem(new QAItem("Resources"));
@@ -73,11 +71,9 @@ public class QAGroupTest {
 
     @Test
     public void tellsFocusGainedFromLost() throws Throwable {
-        QAModel model = new QAModel();
         QAGroup group = new QAGroup("Default Group");
         group.addItem(new QAItem("Credentials"));
-        model.addGroup(group);
-        QuickAccessPanel panel = new QuickAccessPanel(model);
+        QuickAccessPanel panel = panelOf(group);
         List<Integer> states = new ArrayList<>();
         panel.addItemSelectionListener(e -> states.add(e.getState()));
 
@@ -93,12 +89,10 @@ public class QAGroupTest {
 
     @Test
     public void dragOnItemButtonReachesPanel() throws Throwable {
-        QAModel model = new QAModel();
         QAGroup group = new QAGroup("Default Group");
         QAItem item = new QAItem("Credentials");
         group.addItem(item);
-        model.addGroup(group);
-        QuickAccessPanel panel = new QuickAccessPanel(model);
+        QuickAccessPanel panel = panelOf(group);
         List<MouseEvent> drags = new ArrayList<>();
         panel.addMouseMotionListener(new MouseMotionAdapter() {
             public void mouseDragged(MouseEvent e) {
@@ -109,6 +103,13 @@ public class QAGroupTest {
         drag(buttons(panel).get(0));
         assertEquals(1, drags.size());
         assertSame(item, ((QAMouseEvent) drags.get(0)).getItem());
+    }
+
+    /** A quick access panel over a model that holds the one group. */
+    private static QuickAccessPanel panelOf(QAGroup group) throws Throwable {
+        QAModel model = new QAModel();
+        model.addGroup(group);
+        return new QuickAccessPanel(model);
     }
 
     private static void drag(QAButton button) {
