@@ -296,23 +296,27 @@ public final class GuiTestSupport {
 			if (pane == null || dialog.getRootPane().getClientProperty("answered") != null)
 				return;
 			dialog.getRootPane().putClientProperty("answered", Boolean.TRUE);
-			String text = dialog.getTitle() + ": " + pane.getMessage();
+			final String text = dialog.getTitle() + ": " + pane.getMessage();
+			// Recorded on the event thread as the box closes, before the code that showed it goes on.
 			onEdt(new Runnable() {
 				public void run() {
-					for (String answer : answers) {
-						AbstractButton button = find(pane, AbstractButton.class, answer);
-						if (button != null) {
-							button.doClick();
-							return;
+					try {
+						for (String answer : answers) {
+							AbstractButton button = find(pane, AbstractButton.class, answer);
+							if (button != null) {
+								button.doClick();
+								return;
+							}
+						}
+						dialog.dispose();
+					} finally {
+						synchronized (seen) {
+							seen.add(text);
+							types.add(pane.getMessageType());
 						}
 					}
-					dialog.dispose();
 				}
 			});
-			synchronized (seen) {
-				seen.add(text);
-				types.add(pane.getMessageType());
-			}
 		}
 
 		/**
