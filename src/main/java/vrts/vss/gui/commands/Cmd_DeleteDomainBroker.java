@@ -41,7 +41,7 @@ public class Cmd_DeleteDomainBroker extends Command
 		DomainBrokerMap dmnBrokerMap = DomainBrokerMap.getDomainBrokerMap();
 		boolean isGlobalRegRec = dmnBrokerMap.isGlobalRegistryRecord(domainName);
 		
-		Authenticator sdkTest = Authenticator.getAuthenticator();
+		Authenticator authenticator = Authenticator.getAuthenticator();
 	
 		try
 		{
@@ -60,7 +60,7 @@ public class Cmd_DeleteDomainBroker extends Command
 			atDomBrokInfo = new AtDomainBrokerInfo(atDomainInfo, atBrokerInfo);
 			// A return of 0 means the entry was deleted; any other value leaves the cache
 			// untouched and shows the failure dialog.
-			id = sdkTest.vrtsAtDeleteDomainInfoEntry(libHandle, atDomBrokInfo, scope);
+			id = authenticator.vrtsAtDeleteDomainInfoEntry(libHandle, atDomBrokInfo, scope);
 
 			if(id == 0)
 			{

@@ -16,7 +16,7 @@ public class Cmd_DeleteExpiredCredentials extends Command
 
 	public void execute(ArrayList params)
 	{
-		Authenticator sdkTest = Authenticator.getAuthenticator();
+		Authenticator authenticator = Authenticator.getAuthenticator();
 
 		int ret = -1;
 
@@ -24,7 +24,7 @@ public class Cmd_DeleteExpiredCredentials extends Command
 		{
 			libHandle = CommandFactory.getLibraryInitializer().initilizeLibrary();
 
-			ret = sdkTest.vrtsAtDeleteExpiredCredentialsFromStore(libHandle);
+			ret = authenticator.vrtsAtDeleteExpiredCredentialsFromStore(libHandle);
 		}
 		catch (Exception excp)
 		{

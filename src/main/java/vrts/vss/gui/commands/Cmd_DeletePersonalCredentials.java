@@ -37,7 +37,7 @@ public class Cmd_DeletePersonalCredentials extends Command
 	    userInfo = (AtUserInfo)parameters.get(0);
 	    brokerInfo = (AtBrokerInfo)parameters.get(1);
 
-		Authenticator sdkTest = Authenticator.getAuthenticator();
+		Authenticator authenticator = Authenticator.getAuthenticator();
 		
 		try
 		{
@@ -45,7 +45,7 @@ public class Cmd_DeletePersonalCredentials extends Command
 			int id = -1;
 
 			// The delete is attempted only when at least one credential is found for the user.
-			String[] brokerNames = sdkTest.vrtsAtGetCredentials(libHandle, userInfo, brokerInfo);
+			String[] brokerNames = authenticator.vrtsAtGetCredentials(libHandle, userInfo, brokerInfo);
 			
 			if(null != brokerNames && brokerNames.length > 0)
 			{
@@ -53,7 +53,7 @@ public class Cmd_DeletePersonalCredentials extends Command
 				{
 				}
 
-				id = sdkTest.vrtsAtDeleteCredentialFromStore(libHandle, userInfo, brokerInfo);
+				id = authenticator.vrtsAtDeleteCredentialFromStore(libHandle, userInfo, brokerInfo);
 					
 				// 0 reports success and 2 reports not found; any other code shows nothing.
 				if(id == 0)
@@ -95,7 +95,7 @@ public class Cmd_DeletePersonalCredentials extends Command
 				// argument.
 				AtUserInfo ainfo = new AtUserInfo(dinfo, userName, "NULL");
 			
-				brokerNames = sdkTest.vrtsAtGetCredentials(libHandle, ainfo, brokerInfo);
+				brokerNames = authenticator.vrtsAtGetCredentials(libHandle, ainfo, brokerInfo);
 			
 				if(null != brokerNames && brokerNames.length > 0)
 				{
@@ -105,7 +105,7 @@ public class Cmd_DeletePersonalCredentials extends Command
 
 					// This second delete can show a second dialog, so the user may see two
 					// messages for one request.
-					id = sdkTest.vrtsAtDeleteCredentialFromStore(libHandle, ainfo, brokerInfo);
+					id = authenticator.vrtsAtDeleteCredentialFromStore(libHandle, ainfo, brokerInfo);
 					
 					if(id == 0)
 					{

@@ -28,13 +28,13 @@ public class Cmd_DeletePrincipal extends Command
 	String principalName = (String)params.get(0);
 	String domainName = (String)params.get(1);
 	 
-	Authenticator sdkTest = Authenticator.getAuthenticator();
+	Authenticator authenticator = Authenticator.getAuthenticator();
 
 	try
 	{
 	    libHandle = CommandFactory.getLibraryInitializer().initilizeLibrary();
 	    
-	    pdrsHandle = sdkTest.vrtsAtGetPDRs(libHandle);
+	    pdrsHandle = authenticator.vrtsAtGetPDRs(libHandle);
 	    
 	    // Each domain repository is searched in order, and the first one holding the principal is
 	    // the one it is deleted from.
@@ -42,7 +42,7 @@ public class Cmd_DeletePrincipal extends Command
 	    {
 		try
 		{
-		    pdprplHandle = sdkTest.vrtsAtFindPDPrincipal(pdrsHandle.getPDRsHandle(), x, principalName, domainName);
+		    pdprplHandle = authenticator.vrtsAtFindPDPrincipal(pdrsHandle.getPDRsHandle(), x, principalName, domainName);
 		}
 		catch(VRTSAtException ex)
 		{
@@ -57,14 +57,14 @@ public class Cmd_DeletePrincipal extends Command
 		    {
 			// The attributes are read before the delete because the handle is consumed by it; if
 			// reading fails, null is sent in the event.
-			principalAtt = sdkTest.vrtsAtGetPDPrincipalAttributes(pdprplHandle);
+			principalAtt = authenticator.vrtsAtGetPDPrincipalAttributes(pdprplHandle);
 		    }
 		    catch(VRTSAtException e)
 		    {
 			e.printStackTrace();
 		    }
 		    
-		    sdkTest.vrtsAtDeletePDPrincipal(pdprplHandle);
+		    authenticator.vrtsAtDeletePDPrincipal(pdprplHandle);
 		    
 		    ResultSet resultSet = new ResultSet();
 		    resultSet.setHeader("QAP_DOMAIN_MANAGER_PRIVATE");

@@ -25,7 +25,7 @@ public class Cmd_DeletePrivateDomain extends Command
       String name  =   (String)params.get(0);
       
       
-      Authenticator sdkTest = Authenticator.getAuthenticator(); 
+      Authenticator authenticator = Authenticator.getAuthenticator(); 
       long libHandle = -1;
       AtPDRsHandle pdrsHandle = null;
       int returnVal =0;
@@ -35,13 +35,13 @@ public class Cmd_DeletePrivateDomain extends Command
 	  libHandle = CommandFactory.getLibraryInitializer().initilizeLibrary();
 	  
 	  
-	  pdrsHandle = sdkTest.vrtsAtGetPDRs(libHandle);
+	  pdrsHandle = authenticator.vrtsAtGetPDRs(libHandle);
 	  if(pdrsHandle.getPDRCount() == 1)
 	  {
 	      deleteFlag = 0;
 	  }    
 	  
-	  returnVal = sdkTest.vrtsAtDeletePDDomain(pdrsHandle.getPDRsHandle(), deleteFlag, name);
+	  returnVal = authenticator.vrtsAtDeletePDDomain(pdrsHandle.getPDRsHandle(), deleteFlag, name);
       }
       catch (VRTSAtException atEx)
       {

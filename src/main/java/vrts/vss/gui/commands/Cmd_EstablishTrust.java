@@ -58,7 +58,7 @@ public class Cmd_EstablishTrust extends Command
 		    trustTypeConst = 0;
 	    }
 	    
-	    Authenticator sdkTest = Authenticator.getAuthenticator();
+	    Authenticator authenticator = Authenticator.getAuthenticator();
     
 	    try
 	    {
@@ -69,7 +69,7 @@ public class Cmd_EstablishTrust extends Command
 				// presented for confirmation.
 				AtRootTrustHandlingInfo rootTrustHandlingInfo = new AtRootTrustHandlingInfo((byte[][])null, 0, trustTypeConst);
 		
-				sdkTest.vrtsAtSetupTrust(libHandle, brokerInfo, secLevel, rootTrustHandlingInfo);
+				authenticator.vrtsAtSetupTrust(libHandle, brokerInfo, secLevel, rootTrustHandlingInfo);
 		
 				JOptionPane.showMessageDialog(GUIManager.getFrameContext(), 
                         ResourceUtility.getLocalizedString("ESTABLISH.TRUST.MESSAGE"),
@@ -87,7 +87,7 @@ public class Cmd_EstablishTrust extends Command
 						
 						try
 						{
-							cred = sdkTest.vrtsAtExtractCredentialInfo(libHandle, credentialInfo);
+							cred = authenticator.vrtsAtExtractCredentialInfo(libHandle, credentialInfo);
 						}
 						catch(VRTSAtException vrtsAt)
 						{
@@ -119,7 +119,7 @@ public class Cmd_EstablishTrust extends Command
 							
 							try
 							{
-								sdkTest.vrtsAtSetupTrust(libHandle, brokerInfo, secLevel, rootTrustHandlingInfo);
+								authenticator.vrtsAtSetupTrust(libHandle, brokerInfo, secLevel, rootTrustHandlingInfo);
 								
 								JOptionPane.showMessageDialog(GUIManager.getFrameContext(), 
                               ResourceUtility.getLocalizedString("ESTABLISH.TRUST.MESSAGE"),

@@ -25,7 +25,7 @@ public class Cmd_GetBrokerSettings extends Command
 
 		String host = null;
 		
-        Authenticator sdkTest = Authenticator.getAuthenticator();
+        Authenticator authenticator = Authenticator.getAuthenticator();
         long libHandle = -1;
         AtPDRsHandle pdrsHandle = null;
         AtPrivateDomainAttributes pdAtt = null;
@@ -33,15 +33,15 @@ public class Cmd_GetBrokerSettings extends Command
 	{
 	    libHandle = CommandFactory.getLibraryInitializer().initilizeLibrary();
 	    
-            pdrsHandle = sdkTest.vrtsAtGetPDRs(libHandle);
+            pdrsHandle = authenticator.vrtsAtGetPDRs(libHandle);
 
 	   	    // Reads repository 1 when this is an authentication root, otherwise repository 0.
 	   	    if(ConfigSettings.IS_AUTH_ROOT)
-	   	    	pdAtt = sdkTest.vrtsAtGetPDAttributes(pdrsHandle.getPDRsHandle(), 1);
+	   	    	pdAtt = authenticator.vrtsAtGetPDAttributes(pdrsHandle.getPDRsHandle(), 1);
 	   	    else
-	   		pdAtt = sdkTest.vrtsAtGetPDAttributes(pdrsHandle.getPDRsHandle(), 0);
+	   		pdAtt = authenticator.vrtsAtGetPDAttributes(pdrsHandle.getPDRsHandle(), 0);
 	   		
-		host = sdkTest.vrtsAtGetFullyQualifiedHostName(libHandle);
+		host = authenticator.vrtsAtGetFullyQualifiedHostName(libHandle);
 	}
 	catch(VRTSAtException e)
 	{
