@@ -2,6 +2,7 @@ package vrts.vss.gui.commands;
 
 import java.util.ArrayList;
 
+import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.sdk.at.lib.core.Authenticator;
 
 /**
@@ -37,7 +38,7 @@ public class Cmd_ATInitialize extends Command
      */
     public int getId()
     {
-        return 20;
+        return CommandFactory.CMD_AT_INITIALIZE;
     }
     
     public long initilizeLibrary()

@@ -100,7 +100,7 @@ public class Cmd_AddDomainBroker extends Command
                 
                 // Runs command 15 after a successful add so the view is refreshed.
                 Command cmd = CommandFactory
-                        .getCommandProcessor(15);
+                        .getCommandProcessor(CommandFactory.CMD_GET_DOMAINBROKER_MAPPING);
                 cmd.execute(null);
 
             } else
@@ -136,7 +136,7 @@ public class Cmd_AddDomainBroker extends Command
      */
     public int getId()
     {
-        return 18;
+        return CommandFactory.CMD_ADD_DOMAIN_BROKER;
     }
 
 }

@@ -111,6 +111,6 @@ public class Cmd_AddPrincipal extends Command
 
     public int getId()
     {
-        return 9;
+        return CommandFactory.CMD_ADD_PRINCIPAL;
     }
 }

@@ -93,13 +93,13 @@ public class Cmd_AddPrivateDomain extends Command
         CommandFactory.getCommandFactory();
         // Command 3 runs even after a failure so the view is always refreshed.
         Command cmd = CommandFactory
-                .getCommandProcessor(3);
+                .getCommandProcessor(CommandFactory.CMD_GET_PRIVATE_DOMAIN_INFORMATION);
         cmd.execute(null);
 
     }
 
     public int getId()
     {
-        return 5;
+        return CommandFactory.CMD_ADD_PRIVATE_DOMAIN;
     }
 }

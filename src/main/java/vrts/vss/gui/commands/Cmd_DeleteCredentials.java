@@ -165,6 +165,6 @@ public class Cmd_DeleteCredentials extends Command
 
     public int getId()
     {
-        return 17;
+        return CommandFactory.CMD_DELETE_CREDENTIALS;
     }
 }

@@ -103,7 +103,7 @@ public class Cmd_DeleteDomainBroker extends Command
 		    	JOptionPane.showMessageDialog(GUIManager.getFrameContext(), "Deleted Domain From Broker list", "Domain - Broker Mapping", JOptionPane.INFORMATION_MESSAGE);
 		    	// The cache has already been updated at this point, so the command run here sees
 		    	// the mapping without the deleted entry.
-		    	CommandFactory.getCommandProcessor(15).execute(null);
+		    	CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_DOMAINBROKER_MAPPING).execute(null);
 			}
 			else
 			{
@@ -123,6 +123,6 @@ public class Cmd_DeleteDomainBroker extends Command
 
 	public int getId()
 	{
-		return 19;
+		return CommandFactory.CMD_DELETE_DOMAIN_BROKER;
 	}
 }

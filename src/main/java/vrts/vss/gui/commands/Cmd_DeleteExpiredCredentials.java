@@ -39,6 +39,6 @@ public class Cmd_DeleteExpiredCredentials extends Command
 	
     public int getId()
 	{
-		return 27;
+		return CommandFactory.CMD_DELETE_EXPIRED_CREDENTIALS;
 	}
 }

@@ -129,7 +129,7 @@ public class Cmd_DeletePersonalCredentials extends Command
 			CommandFactory.getCommandFactory();
 			// The follow-up command runs even when nothing was found or deleted, but not when the
 			// library throws.
-			CommandFactory.getCommandProcessor(21).execute(null);
+			CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_PERSONAL_CREDENTIALS).execute(null);
 		} 
 		catch (VRTSAtException atEx) 
 		{
@@ -138,6 +138,6 @@ public class Cmd_DeletePersonalCredentials extends Command
 	}
 
 	public int getId() {
-		return 29;
+		return CommandFactory.CMD_DELETE_PERSONAL_CREDENTIALS;
 	}
 }

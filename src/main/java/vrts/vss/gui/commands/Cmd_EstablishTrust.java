@@ -147,7 +147,7 @@ public class Cmd_EstablishTrust extends Command
 
 
 	
-			CommandFactory.getCommandProcessor(13).execute(null);
+			CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_TRUSTED_BROKERINFO).execute(null);
 	}
 	
 	/**
@@ -179,6 +179,6 @@ public class Cmd_EstablishTrust extends Command
 	}
 	
 	public int getId() {
-		return 16;
+		return CommandFactory.CMD_ESTABLISH_TRUST;
 	}
 }

@@ -61,6 +61,6 @@ public class Cmd_GetBrokerSettings extends Command
 		cmdFactory.sendEvent(getId(), resultSet);
 	    }
     public int getId() {
-	return 2;
+	return CommandFactory.CMD_GET_AT_BROKER_SETTING;
     }
 }

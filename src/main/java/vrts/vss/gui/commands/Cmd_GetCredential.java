@@ -26,7 +26,7 @@ public class Cmd_GetCredential extends vrts.vss.gui.commands.Command
     
     public int getId()
     {
-        return 12;
+        return CommandFactory.CMD_GET_CREDENTIAL;
     }
     
   

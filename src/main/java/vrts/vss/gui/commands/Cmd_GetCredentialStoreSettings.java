@@ -20,7 +20,7 @@ public class Cmd_GetCredentialStoreSettings extends vrts.vss.gui.commands.Comman
     
     public int getId()
     {
-        return 10;
+        return CommandFactory.CMD_GET_CREDENTIALSTORE_SETTINGS;
     }
     
     public void execute( ArrayList vParams ) 

@@ -21,7 +21,7 @@ public class Cmd_GetDomainBrokerMapping extends vrts.vss.gui.commands.Command
     
     public int getId()
     {
-        return 15;
+        return CommandFactory.CMD_GET_DOMAINBROKER_MAPPING;
     }
 
     public void execute( ArrayList vParams ) 

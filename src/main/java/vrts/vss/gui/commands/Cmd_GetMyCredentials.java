@@ -31,7 +31,7 @@ public class Cmd_GetMyCredentials extends vrts.vss.gui.commands.Command
     ResultSet params = new ResultSet();
     public int getId()
     {
-        return 21;
+        return CommandFactory.CMD_GET_PERSONAL_CREDENTIALS;
     }
     
     public void execute( ArrayList vParams ) 

@@ -27,7 +27,7 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
         
     public int getId()
     {
-        return 3;
+        return CommandFactory.CMD_GET_PRIVATE_DOMAIN_INFORMATION;
     }
     
     public void execute(ArrayList vParams)

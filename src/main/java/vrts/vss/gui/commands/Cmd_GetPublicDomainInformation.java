@@ -53,7 +53,7 @@ public class Cmd_GetPublicDomainInformation extends vrts.vss.gui.commands.Comman
      */
     public int getId()
     {
-        return 4;
+        return CommandFactory.CMD_GET_PUBLIC_DOMAIN_INFORMATION;
     }
     
     /**

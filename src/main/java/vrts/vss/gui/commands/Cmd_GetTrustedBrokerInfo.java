@@ -31,7 +31,7 @@ public class Cmd_GetTrustedBrokerInfo extends vrts.vss.gui.commands.Command
     ResultSet params = new ResultSet();
     public int getId()
     {
-        return 13;
+        return CommandFactory.CMD_GET_TRUSTED_BROKERINFO;
     }
     
     public void execute( ArrayList vParams ) {

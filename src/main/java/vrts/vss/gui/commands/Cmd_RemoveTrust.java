@@ -61,7 +61,7 @@ public class Cmd_RemoveTrust extends Command {
     }
 
     public int getId() {
-        return 14;
+        return CommandFactory.CMD_REMOVE_TRUST;
     }
 
     /*

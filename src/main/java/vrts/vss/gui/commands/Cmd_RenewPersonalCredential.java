@@ -26,13 +26,13 @@ public class Cmd_RenewPersonalCredential extends Command {
             libHandle = CommandFactory.getLibraryInitializer().initilizeLibrary();
             authenticator.vrtsAtCredentialRenew(libHandle, m_userInfo, m_brokerInfo);
             // Only reached when the renew call did not throw.
-            CommandFactory.getCommandFactory().getCommandProcessor(21).execute(null);
+            CommandFactory.getCommandFactory().getCommandProcessor(CommandFactory.CMD_GET_PERSONAL_CREDENTIALS).execute(null);
         } catch (VRTSAtException exception) {
             CommandFactory.printAtCommandError(exception, null);
         }
     }
 
     public int getId() {
-        return 28;
+        return CommandFactory.CMD_RENEW_BROKER_CREDENTIAL;
     }
 }

@@ -55,6 +55,6 @@ public class Cmd_ResetPassword extends Command {
     }
 
     public int getId() {
-        return 8;
+        return CommandFactory.CMD_RESET_PASSWORD;
     }
 }

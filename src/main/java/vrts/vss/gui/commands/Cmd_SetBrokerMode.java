@@ -40,6 +40,6 @@ public class Cmd_SetBrokerMode extends Command {
     }
 
     public int getId() {
-        return 23;
+        return CommandFactory.CMD_SET_BROKER_MODE;
     }
 }

@@ -60,6 +60,6 @@ public class Cmd_SetCredentialStoreSettings extends Command {
     }
 
     public int getId() {
-        return 11;
+        return CommandFactory.CMD_SET_CREDENTIALSTORE_SETTINGS;
     }
 }

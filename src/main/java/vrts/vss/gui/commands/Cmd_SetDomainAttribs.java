@@ -59,7 +59,7 @@ public class Cmd_SetDomainAttribs extends Command {
                     }
                     // Runs even when setting the attributes failed, so the domain view is
                     // refreshed either way.
-                    CommandFactory.getCommandFactory().getCommandProcessor(3).execute(null);
+                    CommandFactory.getCommandFactory().getCommandProcessor(CommandFactory.CMD_GET_PRIVATE_DOMAIN_INFORMATION).execute(null);
                     return;
                 }
                 foundDomain = true;
@@ -74,6 +74,6 @@ public class Cmd_SetDomainAttribs extends Command {
     }
 
     public int getId() {
-        return 26;
+        return CommandFactory.CMD_UPDATE_PRIVATE_DOMAIN;
     }
 }

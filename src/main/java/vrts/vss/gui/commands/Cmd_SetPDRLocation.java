@@ -71,7 +71,7 @@ public class Cmd_SetPDRLocation extends Command {
     }
 
     public int getId() {
-        return 22;
+        return CommandFactory.CMD_SET_PDR_LOCATION;
     }
 
     /**

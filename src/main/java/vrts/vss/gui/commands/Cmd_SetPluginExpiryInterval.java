@@ -45,7 +45,7 @@ public class Cmd_SetPluginExpiryInterval extends Command {
                     int retval = authenticator.vrtsAtSetPluginExpiry(handle.getHandle(), pluginCount, expiryInterval.intValue(), hours.longValue());
                     if (retval == 0) {
                         // Command 4 runs after each successful update to refresh the plugin view.
-                        CommandFactory.getCommandFactory().getCommandProcessor(4).execute(null);
+                        CommandFactory.getCommandFactory().getCommandProcessor(CommandFactory.CMD_GET_PUBLIC_DOMAIN_INFORMATION).execute(null);
                     }
                 } catch (VRTSAtException exception) {
                     CommandFactory.printAtCommandError(exception, null);
@@ -59,6 +59,6 @@ public class Cmd_SetPluginExpiryInterval extends Command {
     }
 
     public int getId() {
-        return 24;
+        return CommandFactory.CMD_SET_PLUGIN_ATTRIBS;
     }
 }

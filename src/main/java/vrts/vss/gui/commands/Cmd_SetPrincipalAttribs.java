@@ -63,7 +63,7 @@ public class Cmd_SetPrincipalAttribs extends Command {
             if (result == 0) {
                 JOptionPane.showMessageDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("PRINCIPAL.ATTRIBS.CHANGED.MESSAGE"));
                 // Command 3 runs only when the update returned 0.
-                CommandFactory.getCommandFactory().getCommandProcessor(3).execute(null);
+                CommandFactory.getCommandFactory().getCommandProcessor(CommandFactory.CMD_GET_PRIVATE_DOMAIN_INFORMATION).execute(null);
             }
         } catch (VRTSAtException exception) {
             CommandFactory.printAtCommandError(exception, null);
@@ -74,6 +74,6 @@ public class Cmd_SetPrincipalAttribs extends Command {
     }
 
     public int getId() {
-        return 25;
+        return CommandFactory.CMD_SET_PRPL_ATTRIBS;
     }
 }

@@ -100,6 +100,6 @@ public class GetPrivateDomainInformation extends Command {
   }
 
   public int getId() {
-    return 3;
+    return CommandFactory.CMD_GET_PRIVATE_DOMAIN_INFORMATION;
   }
 }

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
+import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.gui.ui.GUIManager;
 import vrts.vss.sdk.at.comm.struct.AtPDRsHandle;
 import vrts.vss.sdk.at.comm.struct.AtPrivateDomainsHandle;
@@ -70,6 +71,6 @@ public class ResetPassword extends Command {
 
 	public int getId() {
 
-		return 8;
+		return CommandFactory.CMD_RESET_PASSWORD;
 	}
 }
