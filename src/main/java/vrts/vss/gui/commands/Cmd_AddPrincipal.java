@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDRsHandle;
 import vrts.vss.sdk.at.exception.VRTSAtException;
@@ -90,7 +91,7 @@ public class Cmd_AddPrincipal extends Command
 
                     ResultSet rs = new ResultSet();
                     rs.setHeader("QAP_DOMAIN_MANAGER_PRIVATE");
-                    rs.setOperationId(5);
+                    rs.setOperationId(OperationConstants.PRIVATE_DOMAIN_PRPL_ADD);
                     rs.insertProperty("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE", dmnName);
                     rs.insertProperty("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE", atpdprincipal);
                     CommandFactory.getCommandFactory().sendEvent(getId(), rs);

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDRsHandle;
 import vrts.vss.sdk.at.exception.VRTSAtException;
@@ -70,7 +71,7 @@ public class Cmd_DeletePrincipal extends Command
 		    resultSet.setHeader("QAP_DOMAIN_MANAGER_PRIVATE");
 		    resultSet.insertProperty("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE", principalName);
 		    resultSet.insertProperty("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE", principalAtt);
-		    resultSet.setOperationId(6);
+		    resultSet.setOperationId(OperationConstants.PRIVATE_DOMAIN_PRPL_DELETE);
 		    
 		    CommandFactory cmdFactory = CommandFactory.getCommandFactory();
 		    cmdFactory.sendEvent(getId(), resultSet);

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.gui.utils.ResourceUtility;
 import vrts.vss.sdk.at.comm.struct.AtPDRsHandle;
 import vrts.vss.sdk.at.exception.VRTSAtException;
@@ -53,7 +54,7 @@ public class Cmd_DeletePrivateDomain extends Command
       ResultSet resultSet = new ResultSet();
       resultSet.setHeader("QAP_DOMAIN_MANAGER_PRIVATE");
       resultSet.insertProperty("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE", name);
-      resultSet.setOperationId(2);
+      resultSet.setOperationId(OperationConstants.PRIVATE_DOMAIN_DELETE);
       // A nonzero return value also sends no event, and the user gets no message.
       if(returnVal == 0)
       {

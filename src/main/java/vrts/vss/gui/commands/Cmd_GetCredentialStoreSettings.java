@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.exception.VRTSAtException;
 import vrts.vss.sdk.at.lib.core.Authenticator;
 
@@ -34,7 +35,7 @@ public class Cmd_GetCredentialStoreSettings extends vrts.vss.gui.commands.Comman
             credStoreDirectory 	= auths.vrtsAtGetStoreDetails(libHandle).getDirectoryName();
 
             params.setHeader("QAP_CREDENTIAL_MANAGER_GENERAL");
-            params.setOperationId(7);
+            params.setOperationId(OperationConstants.CREDMGR_GET_CREDSTORE);
             params.insertProperty("CREDENTIAL_MANAGER_CREDSTORE", credStoreDirectory);
             CommandFactory.getCommandFactory().sendEvent(getId(), params);
             

@@ -6,6 +6,7 @@ import java.util.Vector;
 import vrts.vss.gui.cache.DomainBrokerMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtDomainBrokerInfo;
 import vrts.vss.sdk.at.exception.VRTSAtException;
 import vrts.vss.sdk.at.lib.core.Authenticator;
@@ -61,7 +62,7 @@ public class Cmd_GetDomainBrokerMapping extends vrts.vss.gui.commands.Command
             }
 
             params.setHeader("QAP_CREDENTIAL_MANAGER_DOMAINBROKER_MAPPING");
-            params.setOperationId(10);
+            params.setOperationId(OperationConstants.CREDMGR_GET_DOMAIN_BROKER_INFO);
             params.insertProperty("CREDENTIAL_MANAGER_DMNBROKER_TABLE", objDomainBrokerMap.getDomainBrokerMapping());
             CommandFactory.getCommandFactory().sendEvent(getId(), params);
         }

@@ -6,6 +6,7 @@ import java.util.Vector;
 import vrts.vss.gui.cache.PersonalCredentialMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtCredential;
 import vrts.vss.sdk.at.exception.VRTSAtException;
 import vrts.vss.sdk.at.lib.core.Authenticator;
@@ -81,7 +82,7 @@ public class Cmd_GetMyCredentials extends vrts.vss.gui.commands.Command
         Vector crdList = objPersonalCredentialMap.getCredentialStore();
                 
                 params.setHeader("QAP_CREDENTIAL_MANAGER_PERSONAL");
-                params.setOperationId(12);
+                params.setOperationId(OperationConstants.CREDMGR_GET_PERSONAL_CREDENTIALS);
                 params.insertProperty("CREDENTIAL_MANAGER_PERSONAL", crdList);
                 CommandFactory.getCommandFactory().sendEvent(getId(), params);
     }

@@ -7,6 +7,7 @@ import vrts.vss.gui.cache.PrivateDomainPrincipalsMap;
 import vrts.vss.gui.cache.PrivateDomainsMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtPDDomainAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalsHandle;
@@ -146,7 +147,7 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
         
         //wrap up the domains and principals using the multi-entry table approach.
         params.setHeader("QAP_DOMAIN_MANAGER_PRIVATE");
-        params.setOperationId(4);
+        params.setOperationId(OperationConstants.PRIVATE_DOMAIN_FETCH);
         params.insertProperty("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE", domainNames);
         // The principals table is sent under a key whose name says PUBLIC, even though this is the
         // private domain event.

@@ -7,6 +7,7 @@ import java.util.Vector;
 import vrts.vss.gui.cache.PluginExpiryMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtDomainInfo;
 import vrts.vss.sdk.at.comm.struct.AtPluginAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPluginInfosHandle;
@@ -108,7 +109,7 @@ public class Cmd_GetPublicDomainInformation extends vrts.vss.gui.commands.Comman
         
         // The event carries no properties. Listeners must read the plugin expiry map filled above.
         params.setHeader("QAP_DOMAIN_MANAGER_PUBLIC");
-	    params.setOperationId(3);
+	    params.setOperationId(OperationConstants.PUBLIC_DOMAIN_FETCH);
 	    //the details are not accumulated here, that is left to the listeners of this event.
 	    CommandFactory.getCommandFactory().sendEvent(getId(), params);
     }

@@ -6,6 +6,7 @@ import java.util.Vector;
 import vrts.vss.gui.cache.BrokerCredentialMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtCredential;
 import vrts.vss.sdk.at.exception.VRTSAtException;
 import vrts.vss.sdk.at.lib.core.Authenticator;
@@ -63,7 +64,7 @@ public class Cmd_GetTrustedBrokerInfo extends vrts.vss.gui.commands.Command
         // The event goes out even after an authenticator failure, listing whatever brokers the map
         // holds.
         params.setHeader("QAP_CREDENTIAL_MANAGER_LIFECYCLEQAP_CREDENTIAL_MANAGER_TRUST");
-        params.setOperationId(9);
+        params.setOperationId(OperationConstants.CREDMGR_GET_TRUSTED_BROKER_INFO);
         params.insertProperty("CREDENTIAL_MANAGER_BROKER_INFO", objBrokerCredentialMap.getBrokersList());
         CommandFactory.getCommandFactory().sendEvent(getId(), params);
     }

@@ -8,6 +8,7 @@ import vrts.vss.gui.cache.BrokerCredentialMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.gui.ui.GUIManager;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.gui.utils.ResourceUtility;
 import vrts.vss.sdk.at.exception.VRTSAtException;
 import vrts.vss.sdk.at.lib.core.Authenticator;
@@ -47,7 +48,7 @@ public class Cmd_RemoveTrust extends Command {
                         BrokerCredentialMap.getBrokerCredentialMap().removeBroker(getSeperatedString(credentialStr));
                         JOptionPane.showMessageDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("TRUST.REMOVE.MESSAGE") + brokerinfo + "' ", ResourceUtility.getLocalizedString("TRUST.REMOVE.TITLE"), JOptionPane.INFORMATION_MESSAGE);
                         resultSet.setHeader("QAP_CREDENTIAL_MANAGER_LIFECYCLEQAP_CREDENTIAL_MANAGER_TRUST");
-                        resultSet.setOperationId(11);
+                        resultSet.setOperationId(OperationConstants.CREDMGR_REMOVE_TRUSTED_BROKER_INFO);
                         resultSet.insertProperty("CREDENTIAL_MANAGER_BROKER_INFO", brokerinfo);
                         CommandFactory.getCommandFactory().sendEvent(this.getId(), resultSet);
                     } else {

@@ -7,6 +7,7 @@ import javax.swing.JOptionPane;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.gui.ui.GUIManager;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.gui.utils.ResourceUtility;
 import vrts.vss.sdk.at.comm.struct.AtCredStoreInfo;
 import vrts.vss.sdk.at.exception.VRTSAtException;
@@ -32,7 +33,7 @@ public class Cmd_SetCredentialStoreSettings extends Command {
             // The store type and the last argument are passed as 0.
             vrtsAtSetStoreDetails = authenticator.vrtsAtSetStoreDetails(libHandle, new AtCredStoreInfo(0, credStore, 0));
             params.setHeader("CREDENTIAL_MANAGER_CREDSTORE");
-            params.setOperationId(8);
+            params.setOperationId(OperationConstants.CREDMGR_SET_CREDSTORE);
             params.insertProperty("CREDENTIAL_MANAGER_CREDSTORE", credStore);
             // The event is sent before the result is checked, so listeners are told of the
             // location even when the call returned non-zero.

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDRsHandle;
 import vrts.vss.sdk.at.comm.struct.AtPrivateDomainsHandle;
@@ -69,7 +70,7 @@ public class DeletePrincipal extends Command {
 						result.insertProperty(
 							"CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE",
 							attr);
-						result.setOperationId(6);
+						result.setOperationId(OperationConstants.PRIVATE_DOMAIN_PRPL_DELETE);
 						CommandFactory.getCommandFactory().sendEvent(getId(), result);
 						// Stops after the first repository where the principal was found and
 						// deleted, so later repositories are not searched.

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtPDRsHandle;
 import vrts.vss.sdk.at.comm.struct.AtPrivateDomainsHandle;
 import vrts.vss.sdk.at.exception.VRTSAtException;
@@ -41,7 +42,7 @@ public class DeletePrivateDomain extends Command {
         result_set.insertProperty(
 	    "CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE",
 	    domainName);
-        result_set.setOperationId(2);
+        result_set.setOperationId(OperationConstants.PRIVATE_DOMAIN_DELETE);
 	// Only a zero result sends an event; a nonzero result sends nothing to listeners.
 	if(result==0){
 	  result_set.setOperationResult(new Integer(0));

@@ -7,6 +7,7 @@ import vrts.vss.gui.cache.PrivateDomainPrincipalsMap;
 import vrts.vss.gui.cache.PrivateDomainsMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtPDDomainAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalsHandle;
@@ -91,7 +92,7 @@ public class GetPrivateDomainInformation extends Command {
     }
     m_privateDomainsMap.setDomains(new Integer(1), domainAttributesVector);
     resultset.setHeader("QAP_DOMAIN_MANAGER_PRIVATE");
-    resultset.setOperationId(4);
+    resultset.setOperationId(OperationConstants.PRIVATE_DOMAIN_FETCH);
     resultset.insertProperty(
       "CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE",domainNameVector);
     resultset.insertProperty(
