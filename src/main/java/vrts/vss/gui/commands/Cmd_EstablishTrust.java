@@ -107,7 +107,7 @@ public class Cmd_EstablishTrust extends Command
                               JOptionPane.QUESTION_MESSAGE);
 																				
 						// 0 is the Yes option of the confirm dialog.
-						if(yesNo == 0)
+						if(yesNo == JOptionPane.YES_OPTION)
 						{
 							byte[] hashValue = cred.getHashValue();
 							
