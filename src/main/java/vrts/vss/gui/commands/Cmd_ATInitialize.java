@@ -23,7 +23,7 @@ public class Cmd_ATInitialize extends Command
         {
             // The handle is obtained once, when the command is built, and reused by every command
             // through initilizeLibrary.
-            libHandle = at.vrtsAtInit((String) null);
+            libHandle = at.vrtsAtInit(null);
         } catch (Exception e)
         {
             System.out.println("Unable to Find AtWrapper.dll");

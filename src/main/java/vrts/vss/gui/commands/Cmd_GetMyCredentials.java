@@ -57,7 +57,7 @@ public class Cmd_GetMyCredentials extends vrts.vss.gui.commands.Command
             {
                 for(int i = 0; i < strCredential.length; ++i)
                 {
-                    AtCredential cred 	= auths.vrtsAtExtractCredentialInfo(libHandle, (String)strCredential[i]);
+                    AtCredential cred 	= auths.vrtsAtExtractCredentialInfo(libHandle, strCredential[i]);
                     brokerInfo.add(cred);
                     String strBroker = cred.getIssuedBy();
                     // The result of substring is discarded. It is taken only when the issuer has a

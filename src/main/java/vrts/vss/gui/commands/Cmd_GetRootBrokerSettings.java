@@ -73,7 +73,7 @@ public class Cmd_GetRootBrokerSettings extends vrts.vss.gui.commands.Command
         // A null atAttr leaves the location as an empty string.
         if(atAttr != null)
         {
-            strAuthBrokerTxtLoc = (String)atAttr.getFileName();
+            strAuthBrokerTxtLoc = atAttr.getFileName();
         }
             
         ResultSet results 	= new ResultSet();

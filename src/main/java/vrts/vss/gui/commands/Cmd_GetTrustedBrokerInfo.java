@@ -50,7 +50,7 @@ public class Cmd_GetTrustedBrokerInfo extends vrts.vss.gui.commands.Command
             // does not handle, and no event is sent.
             for(int i = 0; i < strCredential.length; ++i)
             {
-                AtCredential cred 	= auths.vrtsAtExtractCredentialInfo(libHandle, (String)strCredential[i]);
+                AtCredential cred 	= auths.vrtsAtExtractCredentialInfo(libHandle, strCredential[i]);
                 brokerInfo.add(cred);
                 objBrokerCredentialMap.setCredential(getSeperatedString(cred.getIssuedBy()),cred);
             }
