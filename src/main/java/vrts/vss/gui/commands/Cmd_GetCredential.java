@@ -66,10 +66,9 @@ public class Cmd_GetCredential extends vrts.vss.gui.commands.Command
             // The returned credential is parsed here, so an exception thrown by this call skips
             // the confirmation dialog below.
             auths.vrtsAtExtractCredentialInfo(libHandle, strCredential);
-	        String anObject = strCredential;
             // The success dialog appears only when authentication returned a credential. A null
             // credential ends the command silently.
-            if(anObject != null)
+            if(strCredential != null)
 	        {
                 JOptionPane.showMessageDialog(GUIManager.getFrameContext(), 
                     ResourceUtility.getLocalizedString("CERT.ADDED.MESSAGE"), 

@@ -697,11 +697,9 @@ public class CommandFactory {
 	public static Cmd_ATInitialize getLibraryInitializer() {
 		// The cast relies on CMD_AT_INITIALIZE being mapped to Cmd_ATInitialize in
 		// initializeCommandMap. If loading fails, this returns null.
-		Cmd_ATInitialize init = null;
 		CommandFactory factory = CommandFactory.getCommandFactory();
-		init = (Cmd_ATInitialize) factory
+		return (Cmd_ATInitialize) factory
 				.getCommandProcessor(CommandFactory.CMD_AT_INITIALIZE);
-		return init;
 	}
 
 	/**
