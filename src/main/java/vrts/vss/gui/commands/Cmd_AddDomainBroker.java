@@ -52,9 +52,9 @@ public class Cmd_AddDomainBroker extends Command
         {
 
             // The library call takes the global flag as an int: 1 for global, 0 for local.
-            int isAdToAdem = 0;
+            int scope = 0;
             if (isGlobal)
-                isAdToAdem = 1;
+                scope = 1;
 
             libHandle = CommandFactory.getLibraryInitializer()
                     .initilizeLibrary();
@@ -68,7 +68,7 @@ public class Cmd_AddDomainBroker extends Command
             int retVal = -1;
 
             retVal = at.vrtsAtAddDomainInfoEntry(libHandle, dbInfo,
-                    isAdToAdem);
+                    scope);
             if (retVal == 0)
             {
                 // For UI Caching. Set Cache.

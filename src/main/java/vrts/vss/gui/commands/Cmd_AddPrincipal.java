@@ -21,8 +21,8 @@ public class Cmd_AddPrincipal extends Command
 
     public void execute(ArrayList params)
     {
-        boolean foundb = true;
-        int short_name_len = 0, iPrplExpr = 0, cacheExp = 0, maxPasswd = 0;
+        boolean foundDomain = true;
+        int short_name_len = 0, iPrplExpr = 0, proxyFlag = 0, acceptProxyFlag = 0;
         int atPrinpType = -1;
         long atPDRsHandle = -1L;
         long saHandle = -1L;
@@ -33,13 +33,13 @@ public class Cmd_AddPrincipal extends Command
         passWord = (String) params.get(2);
         prplType = (String) params.get(3);
         prplExpiry = (String) params.get(4);
-        Boolean cacheFlag = (Boolean) params.get(5);
-        Boolean forceFlag = (Boolean) params.get(6);
+        Boolean canProxy = (Boolean) params.get(5);
+        Boolean canAcceptProxy = (Boolean) params.get(6);
         // The two flags are turned into the 0/1 ints that AtPDPrincipalAttributes expects.
-        if (cacheFlag.booleanValue())
-            cacheExp = 1;
-        if (forceFlag.booleanValue())
-            maxPasswd = 1;
+        if (canProxy.booleanValue())
+            proxyFlag = 1;
+        if (canAcceptProxy.booleanValue())
+            acceptProxyFlag = 1;
         // The expiry must be numeric; this parse runs outside the try, so bad input throws out of
         // execute.
         iPrplExpr = Integer.parseInt(prplExpiry);
@@ -63,9 +63,9 @@ public class Cmd_AddPrincipal extends Command
                 {
                     // A lookup failure only means this repository lacks the domain; the search
                     // carries on.
-                    foundb = false;
+                    foundDomain = false;
                 }
-                if (foundb)
+                if (foundDomain)
                 {
                     // Maps the type text to the library's code: User 1, Service 2, anything else
                     // 0.
@@ -80,8 +80,8 @@ public class Cmd_AddPrincipal extends Command
                         atPrinpType = 0;
                     }
                     AtPDPrincipalAttributes atpdprincipal = new AtPDPrincipalAttributes(
-                            prplName, atPrinpType, iPrplExpr, cacheExp,
-                            maxPasswd);
+                            prplName, atPrinpType, iPrplExpr, proxyFlag,
+                            acceptProxyFlag);
                     at.vrtsAtCreatePDPrincipal(dmnHandle, prplName, passWord,
                             atpdprincipal);
 
@@ -99,7 +99,7 @@ public class Cmd_AddPrincipal extends Command
                     return;
                 }
                 // Reset so the next repository is judged on its own lookup.
-                foundb = true;
+                foundDomain = true;
             }
             
         } catch (Exception e)

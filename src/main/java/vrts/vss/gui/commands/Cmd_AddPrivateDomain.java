@@ -33,7 +33,7 @@ public class Cmd_AddPrivateDomain extends Command
         Object currentPrivateNode = null;
         domType = (String) params.get(0);
         domainName = (String) params.get(1);
-        String ts = (String) params.get(2);
+        String expiryInterval = (String) params.get(2);
         Authenticator at = Authenticator.getAuthenticator();
         long saHandle = -1L;
 
@@ -68,7 +68,7 @@ public class Cmd_AddPrivateDomain extends Command
                         || (domType.equalsIgnoreCase("cluster") && prType == 2))
                 {
                     AtPDDomainAttributes atpddomain = new AtPDDomainAttributes(
-                            domainName, Integer.parseInt(ts));
+                            domainName, Integer.parseInt(expiryInterval));
                     at.vrtsAtCreatePDDomain(retPdrHandle
                             .getPDRsHandle(), i, domainName, atpddomain);
                     retPdrHandle.getPDRCount();
@@ -76,10 +76,10 @@ public class Cmd_AddPrivateDomain extends Command
             }
             
             hostName = at.vrtsAtGetFullyQualifiedHostName(libHandle);
-            // Collects the display data as name@host and ts followed by two empty fields; this
-            // vector is not used afterwards.
+            // Collects the display data as name@host and the expiry interval followed by two empty
+            // fields; this vector is not used afterwards.
             domainRetInfo.add(domainName + "@" + hostName);
-            domainRetInfo.add(ts);
+            domainRetInfo.add(expiryInterval);
             domainRetInfo.add("");
             domainRetInfo.add("");
 

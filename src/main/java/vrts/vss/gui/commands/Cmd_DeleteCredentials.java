@@ -118,18 +118,18 @@ public class Cmd_DeleteCredentials extends Command
                 String dmnName = domainName.substring(0, index);
                 AtDomainInfo newDomainInfo = new AtDomainInfo(dmnName,
                         domainType);
-                AtUserInfo userInfo1 = new AtUserInfo(newDomainInfo, userName,
+                AtUserInfo shortNameUserInfo = new AtUserInfo(newDomainInfo, userName,
                         "NULL");
-                String[] creds1 = at.vrtsAtGetCredentials(libHandle, userInfo1,
+                String[] shortNameCreds = at.vrtsAtGetCredentials(libHandle, shortNameUserInfo,
                         brokerInfo);
-                if (creds1 != null && creds1.length > 0)
+                if (shortNameCreds != null && shortNameCreds.length > 0)
                 {
-                    for (int i = 0; i < creds1.length; i++)
+                    for (int i = 0; i < shortNameCreds.length; i++)
                     {
                     }
-                    int retVal1 = at.vrtsAtDeleteCredentialFromStore(libHandle,
-                            userInfo1, brokerInfo);
-                    if (retVal1 == 0)
+                    int shortNameRetVal = at.vrtsAtDeleteCredentialFromStore(libHandle,
+                            shortNameUserInfo, brokerInfo);
+                    if (shortNameRetVal == 0)
                         JOptionPane
                                 .showMessageDialog(
                                         GUIManager.getFrameContext(),
@@ -141,7 +141,7 @@ public class Cmd_DeleteCredentials extends Command
                                         ImageFetcher
                                                 .getImageIcon(getClass(),
                                                         "VSS_information_24.gif"));
-                    else if (retVal1 == 2)
+                    else if (shortNameRetVal == 2)
                         JOptionPane
                                 .showMessageDialog(
                                         GUIManager.getFrameContext(),

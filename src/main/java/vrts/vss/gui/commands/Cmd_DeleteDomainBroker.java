@@ -29,7 +29,7 @@ public class Cmd_DeleteDomainBroker extends Command
 	public void execute(ArrayList params)
 	{
 		long libHandle = -1;
-		int id = 0;
+		int retVal = 0;
 		AtDomainBrokerInfo atDomBrokInfo;
 	
 		// Params are broker name, domain name and domain type, in that order; each is trimmed
@@ -60,15 +60,15 @@ public class Cmd_DeleteDomainBroker extends Command
 			atDomBrokInfo = new AtDomainBrokerInfo(atDomainInfo, atBrokerInfo);
 			// A return of 0 means the entry was deleted; any other value leaves the cache
 			// untouched and shows the failure dialog.
-			id = authenticator.vrtsAtDeleteDomainInfoEntry(libHandle, atDomBrokInfo, scope);
+			retVal = authenticator.vrtsAtDeleteDomainInfoEntry(libHandle, atDomBrokInfo, scope);
 
-			if(id == 0)
+			if(retVal == 0)
 			{
 				// index 0 holds the global registry records, index 1 the local ones
-				Vector atDomBrokerInfo = dmnBrokerMap.getDomainBrokerMapping();
+				Vector domainBrokerMapping = dmnBrokerMap.getDomainBrokerMapping();
 				if(isGlobalRegRec)
 				{
-					Vector globalMapping = (Vector) atDomBrokerInfo.elementAt(0);
+					Vector globalMapping = (Vector) domainBrokerMapping.elementAt(0);
 					for(int x=0; x<globalMapping.size(); x++)
 					{
 						AtDomainBrokerInfo domBroker = (AtDomainBrokerInfo)globalMapping.elementAt(x);
@@ -86,7 +86,7 @@ public class Cmd_DeleteDomainBroker extends Command
 				}
 				else
 				{
-					Vector localMapping = (Vector) atDomBrokerInfo.elementAt(1);
+					Vector localMapping = (Vector) domainBrokerMapping.elementAt(1);
 					for(int x=0; x<localMapping.size(); x++)
 					{
 						AtDomainBrokerInfo domBroker = (AtDomainBrokerInfo)localMapping.elementAt(x);

@@ -42,7 +42,7 @@ public class Cmd_DeletePersonalCredentials extends Command
 		try
 		{
 			libHandle = CommandFactory.getLibraryInitializer().initilizeLibrary();
-			int id = -1;
+			int retVal = -1;
 
 			// The delete is attempted only when at least one credential is found for the user.
 			String[] brokerNames = authenticator.vrtsAtGetCredentials(libHandle, userInfo, brokerInfo);
@@ -53,10 +53,10 @@ public class Cmd_DeletePersonalCredentials extends Command
 				{
 				}
 
-				id = authenticator.vrtsAtDeleteCredentialFromStore(libHandle, userInfo, brokerInfo);
+				retVal = authenticator.vrtsAtDeleteCredentialFromStore(libHandle, userInfo, brokerInfo);
 					
 				// 0 reports success and 2 reports not found; any other code shows nothing.
-				if(id == 0)
+				if(retVal == 0)
 				{
 					JOptionPane.showMessageDialog(GUIManager.getFrameContext(),
                                                      ResourceUtility.getLocalizedString("DELETE.ONECRED.MSG"),
@@ -64,7 +64,7 @@ public class Cmd_DeletePersonalCredentials extends Command
                                                      JOptionPane.PLAIN_MESSAGE,
                                                      ImageFetcher.getImageIcon(getClass(), "VSS_information_24.gif"));
 				}
-				else if(id == 2)
+				else if(retVal == 2)
 				{
 					JOptionPane.showMessageDialog(GUIManager.getFrameContext(),
                                                      ResourceUtility.getLocalizedString("DELETE.CRED.NOTFOUND"),
@@ -77,10 +77,10 @@ public class Cmd_DeletePersonalCredentials extends Command
 			String userName = "";
 			String domName = "";
 			String domType = "";
-			AtDomainInfo domInfo1 = userInfo.getDomainInfo();
+			AtDomainInfo domInfo = userInfo.getDomainInfo();
 			userName = userInfo.getUserName();
-			domName = domInfo1.getDomainName();
-			domType = domInfo1.getDomainType();
+			domName = domInfo.getDomainName();
+			domType = domInfo.getDomainType();
 
 			// A domain written as "name@server" may also have a credential stored under the bare
 			// name, for example "corp@host1" gives "corp".
@@ -105,9 +105,9 @@ public class Cmd_DeletePersonalCredentials extends Command
 
 					// This second delete can show a second dialog, so the user may see two
 					// messages for one request.
-					id = authenticator.vrtsAtDeleteCredentialFromStore(libHandle, ainfo, brokerInfo);
+					retVal = authenticator.vrtsAtDeleteCredentialFromStore(libHandle, ainfo, brokerInfo);
 					
-					if(id == 0)
+					if(retVal == 0)
 					{
 						JOptionPane.showMessageDialog(GUIManager.getFrameContext(),
 							ResourceUtility.getLocalizedString("DELETE.ONECRED.MSG"),
@@ -115,7 +115,7 @@ public class Cmd_DeletePersonalCredentials extends Command
                                                         JOptionPane.PLAIN_MESSAGE,
                                                         ImageFetcher.getImageIcon(getClass(), "VSS_information_24.gif"));
 					}
-					else if(id == 2)
+					else if(retVal == 2)
 					{
 						JOptionPane.showMessageDialog(GUIManager.getFrameContext(),
                                                         ResourceUtility.getLocalizedString("DELETE.CRED.NOTFOUND"),

@@ -27,7 +27,7 @@ public class Cmd_GetDomainBrokerMapping extends vrts.vss.gui.commands.Command
 
     public void execute( ArrayList vParams ) 
     {
-        Vector v = new Vector();
+        Vector domainBrokerLists = new Vector();
         Vector domainBrokerInfoVector=new Vector();
         Vector brokerInfoVector=new Vector();
         Authenticator auths 	= Authenticator.getAuthenticator();
@@ -56,9 +56,9 @@ public class Cmd_GetDomainBrokerMapping extends vrts.vss.gui.commands.Command
 
                 // Slot 0 holds the entries for the argument 1 query and slot 1 holds the entries
                 // for the argument 0 query. Readers of the map depend on this order.
-                v.add(0,domainBrokerInfoVector);
-                v.add(1,brokerInfoVector);
-                objDomainBrokerMap.setDomainBrokerMap(v);
+                domainBrokerLists.add(0,domainBrokerInfoVector);
+                domainBrokerLists.add(1,brokerInfoVector);
+                objDomainBrokerMap.setDomainBrokerMap(domainBrokerLists);
             }
 
             params.setHeader("QAP_CREDENTIAL_MANAGER_DOMAINBROKER_MAPPING");

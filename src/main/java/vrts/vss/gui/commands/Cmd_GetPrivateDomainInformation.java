@@ -69,18 +69,19 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
                 {
                     // A new vector is created for each domain, so the principal lists stored per
                     // domain never share storage.
-                    Vector v = new Vector();
+                    Vector domainPrincipals = new Vector();
                     AtPDPrincipalAttributes principalAttributes = null;
                     pListOfPrincipals = auths.vrtsAtGetPDPrincipalsHandle(pdHandle.getPDHandle(), j);
                 
                     //For each principal we collect a set of atributes.  These principals are
-                    //held in the Vector v.
+                    //held in the Vector domainPrincipals.
                     for(int k = 0; k < pListOfPrincipals.getPrincipalCount(); ++k)
                     {
                         try
                         {
                             // A failure on one principal is reported and the loop goes on without
-                            // it, so v holds the principals whose attributes were read.
+                            // it, so domainPrincipals holds the principals whose attributes were
+                            // read.
                             principalAttributes = auths.vrtsAtGetPDPrincipalAttributes(pListOfPrincipals.getPDPrincipalsHandle(), k);
                         }
                         
@@ -90,7 +91,7 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
                             continue;
                        }
                     
-                        v.add(principalAttributes);
+                        domainPrincipals.add(principalAttributes);
                     }
                 
                     AtPDDomainAttributes attrs = null;
@@ -118,13 +119,13 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
                     domainNames.add(attrs.getDomainName());
                     
                     //capture all the principal lists.  These will be available by index number.
-                    principals.add(nIndex, v);
+                    principals.add(nIndex, domainPrincipals);
                     
                     //carry out the same collation, but using the domain name as the key.
                     String strDomainKey = attrs.getDomainName();
                     
 	           	//Store the principals under the domain name.
-                    m_privateDomainPrincipalsMap.setPrincipals(strDomainKey, v);
+                    m_privateDomainPrincipalsMap.setPrincipals(strDomainKey, domainPrincipals);
                     // nIndex counts domains across all repositories. Index n in principals lines
                     // up with index n in domainNames and privateDomains.
                     ++nIndex;

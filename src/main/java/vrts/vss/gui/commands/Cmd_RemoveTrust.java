@@ -34,7 +34,7 @@ public class Cmd_RemoveTrust extends Command {
                 // it; without a "/" after the "@", substring throws
                 // StringIndexOutOfBoundsException, which this catch does not handle.
                 String credentialStr = authenticator.vrtsAtExtractCredentialInfo(handle, trustedRoots[index]).getIssuedBy();
-                String brokerinfo = credentialStr.substring(credentialStr.indexOf("@") + 1, credentialStr.lastIndexOf("/"));
+                String trustedBroker = credentialStr.substring(credentialStr.indexOf("@") + 1, credentialStr.lastIndexOf("/"));
                 // The parameter is read as "...@broker]": the text between its first "@" and last
                 // "]" is compared, ignoring case, with the issuer's broker part.
                 String credName = brokerInfo.substring(brokerInfo.indexOf("@") + 1, brokerInfo.lastIndexOf("]"));
@@ -46,10 +46,10 @@ public class Cmd_RemoveTrust extends Command {
                         // [broker:domain]" form, so a root only drops from the map when that form
                         // matches how it was stored.
                         BrokerCredentialMap.getBrokerCredentialMap().removeBroker(getSeperatedString(credentialStr));
-                        JOptionPane.showMessageDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("TRUST.REMOVE.MESSAGE") + brokerinfo + "' ", ResourceUtility.getLocalizedString("TRUST.REMOVE.TITLE"), JOptionPane.INFORMATION_MESSAGE);
+                        JOptionPane.showMessageDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("TRUST.REMOVE.MESSAGE") + trustedBroker + "' ", ResourceUtility.getLocalizedString("TRUST.REMOVE.TITLE"), JOptionPane.INFORMATION_MESSAGE);
                         resultSet.setHeader("QAP_CREDENTIAL_MANAGER_LIFECYCLEQAP_CREDENTIAL_MANAGER_TRUST");
                         resultSet.setOperationId(OperationConstants.CREDMGR_REMOVE_TRUSTED_BROKER_INFO);
-                        resultSet.insertProperty("CREDENTIAL_MANAGER_BROKER_INFO", brokerinfo);
+                        resultSet.insertProperty("CREDENTIAL_MANAGER_BROKER_INFO", trustedBroker);
                         CommandFactory.getCommandFactory().sendEvent(this.getId(), resultSet);
                     } else {
                         System.out.println("**** In Cmd_RemoveTrust result is not 0 ***** ");

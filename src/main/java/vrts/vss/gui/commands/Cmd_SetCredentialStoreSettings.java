@@ -26,12 +26,12 @@ public class Cmd_SetCredentialStoreSettings extends Command {
         Authenticator authenticator = Authenticator.getAuthenticator();
         String credStore = (String) params_.get(0);
         // stays non-zero unless the store details were actually set
-        int vrtsAtSetStoreDetails = -1;
+        int setStoreResult = -1;
         Exception exception = null;
         try {
             libHandle = CommandFactory.getLibraryInitializer().initilizeLibrary();
             // The store type and the last argument are passed as 0.
-            vrtsAtSetStoreDetails = authenticator.vrtsAtSetStoreDetails(libHandle, new AtCredStoreInfo(0, credStore, 0));
+            setStoreResult = authenticator.vrtsAtSetStoreDetails(libHandle, new AtCredStoreInfo(0, credStore, 0));
             params.setHeader("CREDENTIAL_MANAGER_CREDSTORE");
             params.setOperationId(OperationConstants.CREDMGR_SET_CREDSTORE);
             params.insertProperty("CREDENTIAL_MANAGER_CREDSTORE", credStore);
@@ -45,7 +45,7 @@ public class Cmd_SetCredentialStoreSettings extends Command {
         }
         // Zero means success; any exception leaves the value at -1 and shows the failure message
         // instead.
-        if (vrtsAtSetStoreDetails == 0) {
+        if (setStoreResult == 0) {
             String message = ResourceUtility.getLocalizedString("CREDSTORE.CHANGE.MESSAGE");
             message = message + credStore;
             message = message + ResourceUtility.getLocalizedString("CREDSTORE.CHANGE.MESSAGE.REQUEST");

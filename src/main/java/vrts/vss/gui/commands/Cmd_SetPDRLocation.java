@@ -29,7 +29,7 @@ public class Cmd_SetPDRLocation extends Command {
         int marker = ((Integer) params.get(1)).intValue();
         libHandle = CommandFactory.getLibraryInitializer().initilizeLibrary();
         AtPluginInfosHandle handle;
-        AtPluginAttributes vpa = null;
+        AtPluginAttributes pluginAttribs = null;
         try {
             handle = authenticator.vrtsAtGetPluginInfosHandle(libHandle);
         } catch (VRTSAtException e) {
@@ -38,9 +38,9 @@ public class Cmd_SetPDRLocation extends Command {
             return;
         }
         for (int index = 0; index < handle.getCount(); index++) {
-            vpa = null;
+            pluginAttribs = null;
             try {
-                vpa = authenticator.vrtsAtGetPluginAttributes(handle.getHandle(), index);
+                pluginAttribs = authenticator.vrtsAtGetPluginAttributes(handle.getHandle(), index);
             } catch (VRTSAtException e) {
                 e.printStackTrace();
                 // A failure to read any plugin's attributes ends the whole method with success
@@ -50,7 +50,7 @@ public class Cmd_SetPDRLocation extends Command {
             }
             // Only plugins named "vx", ignoring case, are updated; every match is changed and
             // reported.
-            if (vpa != null && vpa.getPluginName().equalsIgnoreCase("vx")) {
+            if (pluginAttribs != null && pluginAttribs.getPluginName().equalsIgnoreCase("vx")) {
                 try {
                     retVal = authenticator.vrtsAtSetPluginAttributes(handle.getHandle(), index, location, marker);
                     if (retVal == 0) {
