@@ -84,7 +84,7 @@ public class DomainBrokerMap
     public Vector getDomainsForBroker(String brokerName)
     {
     	Vector dmns = new Vector();
-    	AtDomainBrokerInfo dintClass = null;
+    	AtDomainBrokerInfo domainBrokerInfo = null;
     	
     	// Reads the two nested global and local vectors, global domains first.
     	for (int l=0;l<domainBrokerList.size(); l++)
@@ -92,11 +92,11 @@ public class DomainBrokerMap
     		Vector list = (Vector)domainBrokerList.elementAt(l);
     		for (int i=0;i<list.size(); i++)
     		{
-    			dintClass = (AtDomainBrokerInfo)list.elementAt(i);
-    			AtBrokerInfo btroNfo = dintClass.getBrokerInfo();
-    			if (btroNfo.getBrokerName().equalsIgnoreCase(brokerName))
+    			domainBrokerInfo = (AtDomainBrokerInfo)list.elementAt(i);
+    			AtBrokerInfo brokerInfo = domainBrokerInfo.getBrokerInfo();
+    			if (brokerInfo.getBrokerName().equalsIgnoreCase(brokerName))
     			{
-    				AtDomainInfo domainInfo = dintClass.getDomainInfo();
+    				AtDomainInfo domainInfo = domainBrokerInfo.getDomainInfo();
     				dmns.add(domainInfo);
     			}
     		}
@@ -113,7 +113,7 @@ public class DomainBrokerMap
     	Vector brokers = new Vector();
     	Vector global = null;
     	Vector local = null;
-    	AtDomainBrokerInfo dintClass = null;
+    	AtDomainBrokerInfo domainBrokerInfo = null;
     	
     	global = (Vector)domainBrokerList.elementAt(0);
     	local = (Vector)domainBrokerList.elementAt(1);
@@ -121,18 +121,18 @@ public class DomainBrokerMap
     	// twice.
     	for (int i=0;i<global.size(); i++)
     	{
-    		dintClass = (AtDomainBrokerInfo) global.elementAt(i);
-    		AtDomainInfo dmnInfo = dintClass.getDomainInfo();
+    		domainBrokerInfo = (AtDomainBrokerInfo) global.elementAt(i);
+    		AtDomainInfo dmnInfo = domainBrokerInfo.getDomainInfo();
     		if (dmnInfo.getDomainName().equalsIgnoreCase(domainName))
-    			brokers.add(dintClass.getBrokerInfo());
+    			brokers.add(domainBrokerInfo.getBrokerInfo());
     	}
 
     	for (int i=0;i<local.size(); i++)
     	{
-    		dintClass = (AtDomainBrokerInfo) local.elementAt(i);
-    		AtDomainInfo dmnInfo = dintClass.getDomainInfo();
+    		domainBrokerInfo = (AtDomainBrokerInfo) local.elementAt(i);
+    		AtDomainInfo dmnInfo = domainBrokerInfo.getDomainInfo();
     		if (dmnInfo.getDomainName().equalsIgnoreCase(domainName))
-    			brokers.add(dintClass.getBrokerInfo());
+    			brokers.add(domainBrokerInfo.getBrokerInfo());
     	}
     	
     	
@@ -145,7 +145,7 @@ public class DomainBrokerMap
     	Vector global = null;
     	Vector local = null;
     	
-    	Vector brokerLoC = new Vector();
+    	Vector brokerNames = new Vector();
     	global = (Vector)domainBrokerList.elementAt(0);
     	local = (Vector)domainBrokerList.elementAt(1);
     	
@@ -153,21 +153,21 @@ public class DomainBrokerMap
     	// case-sensitive match.
     	for (int i = 0; i < global.size(); ++i)
     	{
-    		AtDomainBrokerInfo brFinfo = (AtDomainBrokerInfo)global.elementAt(i);
-    		brokerName = brFinfo.getBrokerInfo().getBrokerName();
-    		if (!brokerLoC.contains(brokerName))
-    			brokerLoC.add(brokerName);
+    		AtDomainBrokerInfo domainBrokerInfo = (AtDomainBrokerInfo)global.elementAt(i);
+    		brokerName = domainBrokerInfo.getBrokerInfo().getBrokerName();
+    		if (!brokerNames.contains(brokerName))
+    			brokerNames.add(brokerName);
     	}
     	
     	for (int i = 0; i < local.size(); ++i)
     	{
-    		AtDomainBrokerInfo brFinfo = (AtDomainBrokerInfo)local.elementAt(i);
-    		brokerName = brFinfo.getBrokerInfo().getBrokerName();
-    		if (!brokerLoC.contains(brokerName))
-    			brokerLoC.add(brokerName);
+    		AtDomainBrokerInfo domainBrokerInfo = (AtDomainBrokerInfo)local.elementAt(i);
+    		brokerName = domainBrokerInfo.getBrokerInfo().getBrokerName();
+    		if (!brokerNames.contains(brokerName))
+    			brokerNames.add(brokerName);
     	}
     	
-    	return brokerLoC;
+    	return brokerNames;
     	
     }
     

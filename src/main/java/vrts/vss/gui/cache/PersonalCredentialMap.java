@@ -9,7 +9,7 @@ import java.util.Vector;
 public class PersonalCredentialMap
 {
 
-    private static PersonalCredentialMap m_brokerCredential;
+    private static PersonalCredentialMap m_personalCredentialMap;
     private Vector personalCredentials;
     
     private PersonalCredentialMap()
@@ -19,9 +19,9 @@ public class PersonalCredentialMap
 
     public static PersonalCredentialMap getPersonalCredentialMap()
     {
-        if (m_brokerCredential == null)
-            m_brokerCredential = new PersonalCredentialMap();
-        return m_brokerCredential;
+        if (m_personalCredentialMap == null)
+            m_personalCredentialMap = new PersonalCredentialMap();
+        return m_personalCredentialMap;
     }
     
     public void setCredentialStore(Vector personalCredentialList)
