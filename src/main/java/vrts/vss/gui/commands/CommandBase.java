@@ -31,8 +31,8 @@ public abstract class CommandBase implements ICommand {
    /**
     * The list is kept by reference in data, not copied, and replaced on every call.
     */
-   public void execute(ArrayList obj) {
-      data = obj;
+   public void execute(ArrayList params) {
+      data = params;
       run();
    }
 
@@ -49,11 +49,11 @@ public abstract class CommandBase implements ICommand {
    }
 
    public void sendEvent(int eventId, Vector results) {
-      Object aobj[] = listenerList.getListenerList();
+      Object listeners[] = listenerList.getListenerList();
       // EventListenerList stores class and listener in pairs, so the loop steps by two from the
       // last pair, notifying the most recently added listener first.
-      for (int i = aobj.length - 2; i >= 0; i -= 2) {
-         if (aobj[i] == (iCommandListenerClass==null?(
+      for (int i = listeners.length - 2; i >= 0; i -= 2) {
+         if (listeners[i] == (iCommandListenerClass==null?(
                iCommandListenerClass = classForName("vrts.vss.gui.commands.ICommandListener")):iCommandListenerClass)) {
             // One event object is created on first use and then reused through setInfo, so a
             // listener that keeps it will see later results overwrite it.
@@ -62,7 +62,7 @@ public abstract class CommandBase implements ICommand {
             } else {
                resultEvent.setInfo(eventId, results, resultId);
 }
-            ((ICommandListener) aobj[i + 1]).receiveCommandResult(resultEvent);
+            ((ICommandListener) listeners[i + 1]).receiveCommandResult(resultEvent);
          }
       }
    }
