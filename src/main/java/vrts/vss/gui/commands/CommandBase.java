@@ -22,8 +22,8 @@ public abstract class CommandBase implements ICommand {
 
    private CommandResultEvent resultEvent;
 
-   public void setSource(Object obj) {
-      source = obj;
+   public void setSource(Object source) {
+      this.source = source;
    }
 
    public abstract void run();

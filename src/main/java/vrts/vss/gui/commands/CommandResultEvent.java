@@ -40,16 +40,16 @@ public static final int FETCH_COMMON_AZ_DATA_SUCCESSFUL = 11008;
    private int resultId;
 
    /**
-    * Leaves the source field null, so getSource returns null even though EventObject got obj.
+    * Leaves the source field null, so getSource returns null even though EventObject got the source.
     */
-   public CommandResultEvent(Object obj) {
-      super(obj);
+   public CommandResultEvent(Object source) {
+      super(source);
    }
-   public CommandResultEvent(Object obj, int eventId, Vector results,
+   public CommandResultEvent(Object source, int eventId, Vector results,
       int resultId ) {
-      super(obj);
+      super(source);
       this.operationId = eventId;
-      this.source = obj;
+      this.source = source;
       this.result = results;
       this.resultId = resultId;
    }
