@@ -2,6 +2,7 @@ package vrts.vss.gui.commands;
 
 import java.util.ArrayList;
 
+import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.sdk.at.lib.core.Authenticator;
 
 /**
@@ -22,7 +23,7 @@ public class Cmd_ATInitialize extends Command
         {
             // The handle is obtained once, when the command is built, and reused by every command
             // through initilizeLibrary.
-            libHandle = at.vrtsAtInit((String) null);
+            libHandle = at.vrtsAtInit(null);
         } catch (Exception e)
         {
             System.out.println("Unable to Find AtWrapper.dll");
@@ -37,7 +38,7 @@ public class Cmd_ATInitialize extends Command
      */
     public int getId()
     {
-        return 20;
+        return CommandFactory.CMD_AT_INITIALIZE;
     }
     
     public long initilizeLibrary()

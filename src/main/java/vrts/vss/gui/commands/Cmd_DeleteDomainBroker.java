@@ -29,7 +29,7 @@ public class Cmd_DeleteDomainBroker extends Command
 	public void execute(ArrayList params)
 	{
 		long libHandle = -1;
-		int id = 0;
+		int retVal = 0;
 		AtDomainBrokerInfo atDomBrokInfo;
 	
 		// Params are broker name, domain name and domain type, in that order; each is trimmed
@@ -41,7 +41,7 @@ public class Cmd_DeleteDomainBroker extends Command
 		DomainBrokerMap dmnBrokerMap = DomainBrokerMap.getDomainBrokerMap();
 		boolean isGlobalRegRec = dmnBrokerMap.isGlobalRegistryRecord(domainName);
 		
-		Authenticator sdkTest = Authenticator.getAuthenticator();
+		Authenticator authenticator = Authenticator.getAuthenticator();
 	
 		try
 		{
@@ -60,15 +60,15 @@ public class Cmd_DeleteDomainBroker extends Command
 			atDomBrokInfo = new AtDomainBrokerInfo(atDomainInfo, atBrokerInfo);
 			// A return of 0 means the entry was deleted; any other value leaves the cache
 			// untouched and shows the failure dialog.
-			id = sdkTest.vrtsAtDeleteDomainInfoEntry(libHandle, atDomBrokInfo, scope);
+			retVal = authenticator.vrtsAtDeleteDomainInfoEntry(libHandle, atDomBrokInfo, scope);
 
-			if(id == 0)
+			if(retVal == 0)
 			{
 				// index 0 holds the global registry records, index 1 the local ones
-				Vector atDomBrokerInfo = dmnBrokerMap.getDomainBrokerMapping();
+				Vector domainBrokerMapping = dmnBrokerMap.getDomainBrokerMapping();
 				if(isGlobalRegRec)
 				{
-					Vector globalMapping = (Vector) atDomBrokerInfo.elementAt(0);
+					Vector globalMapping = (Vector) domainBrokerMapping.elementAt(0);
 					for(int x=0; x<globalMapping.size(); x++)
 					{
 						AtDomainBrokerInfo domBroker = (AtDomainBrokerInfo)globalMapping.elementAt(x);
@@ -86,7 +86,7 @@ public class Cmd_DeleteDomainBroker extends Command
 				}
 				else
 				{
-					Vector localMapping = (Vector) atDomBrokerInfo.elementAt(1);
+					Vector localMapping = (Vector) domainBrokerMapping.elementAt(1);
 					for(int x=0; x<localMapping.size(); x++)
 					{
 						AtDomainBrokerInfo domBroker = (AtDomainBrokerInfo)localMapping.elementAt(x);
@@ -103,7 +103,7 @@ public class Cmd_DeleteDomainBroker extends Command
 		    	JOptionPane.showMessageDialog(GUIManager.getFrameContext(), "Deleted Domain From Broker list", "Domain - Broker Mapping", JOptionPane.INFORMATION_MESSAGE);
 		    	// The cache has already been updated at this point, so the command run here sees
 		    	// the mapping without the deleted entry.
-		    	CommandFactory.getCommandProcessor(15).execute(null);
+		    	CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_DOMAINBROKER_MAPPING).execute(null);
 			}
 			else
 			{
@@ -123,6 +123,6 @@ public class Cmd_DeleteDomainBroker extends Command
 
 	public int getId()
 	{
-		return 19;
+		return CommandFactory.CMD_DELETE_DOMAIN_BROKER;
 	}
 }

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDRsHandle;
 import vrts.vss.sdk.at.exception.VRTSAtException;
@@ -28,13 +29,13 @@ public class Cmd_DeletePrincipal extends Command
 	String principalName = (String)params.get(0);
 	String domainName = (String)params.get(1);
 	 
-	Authenticator sdkTest = Authenticator.getAuthenticator();
+	Authenticator authenticator = Authenticator.getAuthenticator();
 
 	try
 	{
 	    libHandle = CommandFactory.getLibraryInitializer().initilizeLibrary();
 	    
-	    pdrsHandle = sdkTest.vrtsAtGetPDRs(libHandle);
+	    pdrsHandle = authenticator.vrtsAtGetPDRs(libHandle);
 	    
 	    // Each domain repository is searched in order, and the first one holding the principal is
 	    // the one it is deleted from.
@@ -42,7 +43,7 @@ public class Cmd_DeletePrincipal extends Command
 	    {
 		try
 		{
-		    pdprplHandle = sdkTest.vrtsAtFindPDPrincipal(pdrsHandle.getPDRsHandle(), x, principalName, domainName);
+		    pdprplHandle = authenticator.vrtsAtFindPDPrincipal(pdrsHandle.getPDRsHandle(), x, principalName, domainName);
 		}
 		catch(VRTSAtException ex)
 		{
@@ -57,20 +58,20 @@ public class Cmd_DeletePrincipal extends Command
 		    {
 			// The attributes are read before the delete because the handle is consumed by it; if
 			// reading fails, null is sent in the event.
-			principalAtt = sdkTest.vrtsAtGetPDPrincipalAttributes(pdprplHandle);
+			principalAtt = authenticator.vrtsAtGetPDPrincipalAttributes(pdprplHandle);
 		    }
 		    catch(VRTSAtException e)
 		    {
 			e.printStackTrace();
 		    }
 		    
-		    sdkTest.vrtsAtDeletePDPrincipal(pdprplHandle);
+		    authenticator.vrtsAtDeletePDPrincipal(pdprplHandle);
 		    
 		    ResultSet resultSet = new ResultSet();
 		    resultSet.setHeader("QAP_DOMAIN_MANAGER_PRIVATE");
 		    resultSet.insertProperty("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE", principalName);
 		    resultSet.insertProperty("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE", principalAtt);
-		    resultSet.setOperationId(6);
+		    resultSet.setOperationId(OperationConstants.PRIVATE_DOMAIN_PRPL_DELETE);
 		    
 		    CommandFactory cmdFactory = CommandFactory.getCommandFactory();
 		    cmdFactory.sendEvent(getId(), resultSet);

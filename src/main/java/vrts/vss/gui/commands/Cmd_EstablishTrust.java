@@ -58,7 +58,7 @@ public class Cmd_EstablishTrust extends Command
 		    trustTypeConst = 0;
 	    }
 	    
-	    Authenticator sdkTest = Authenticator.getAuthenticator();
+	    Authenticator authenticator = Authenticator.getAuthenticator();
     
 	    try
 	    {
@@ -69,7 +69,7 @@ public class Cmd_EstablishTrust extends Command
 				// presented for confirmation.
 				AtRootTrustHandlingInfo rootTrustHandlingInfo = new AtRootTrustHandlingInfo((byte[][])null, 0, trustTypeConst);
 		
-				sdkTest.vrtsAtSetupTrust(libHandle, brokerInfo, secLevel, rootTrustHandlingInfo);
+				authenticator.vrtsAtSetupTrust(libHandle, brokerInfo, secLevel, rootTrustHandlingInfo);
 		
 				JOptionPane.showMessageDialog(GUIManager.getFrameContext(), 
                         ResourceUtility.getLocalizedString("ESTABLISH.TRUST.MESSAGE"),
@@ -87,7 +87,7 @@ public class Cmd_EstablishTrust extends Command
 						
 						try
 						{
-							cred = sdkTest.vrtsAtExtractCredentialInfo(libHandle, credentialInfo);
+							cred = authenticator.vrtsAtExtractCredentialInfo(libHandle, credentialInfo);
 						}
 						catch(VRTSAtException vrtsAt)
 						{
@@ -107,7 +107,7 @@ public class Cmd_EstablishTrust extends Command
                               JOptionPane.QUESTION_MESSAGE);
 																				
 						// 0 is the Yes option of the confirm dialog.
-						if(yesNo == 0)
+						if(yesNo == JOptionPane.YES_OPTION)
 						{
 							byte[] hashValue = cred.getHashValue();
 							
@@ -119,7 +119,7 @@ public class Cmd_EstablishTrust extends Command
 							
 							try
 							{
-								sdkTest.vrtsAtSetupTrust(libHandle, brokerInfo, secLevel, rootTrustHandlingInfo);
+								authenticator.vrtsAtSetupTrust(libHandle, brokerInfo, secLevel, rootTrustHandlingInfo);
 								
 								JOptionPane.showMessageDialog(GUIManager.getFrameContext(), 
                               ResourceUtility.getLocalizedString("ESTABLISH.TRUST.MESSAGE"),
@@ -147,7 +147,7 @@ public class Cmd_EstablishTrust extends Command
 
 
 	
-			CommandFactory.getCommandProcessor(13).execute(null);
+			CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_TRUSTED_BROKERINFO).execute(null);
 	}
 	
 	/**
@@ -179,6 +179,6 @@ public class Cmd_EstablishTrust extends Command
 	}
 	
 	public int getId() {
-		return 16;
+		return CommandFactory.CMD_ESTABLISH_TRUST;
 	}
 }

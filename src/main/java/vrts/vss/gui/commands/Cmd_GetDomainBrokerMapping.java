@@ -6,6 +6,7 @@ import java.util.Vector;
 import vrts.vss.gui.cache.DomainBrokerMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtDomainBrokerInfo;
 import vrts.vss.sdk.at.exception.VRTSAtException;
 import vrts.vss.sdk.at.lib.core.Authenticator;
@@ -21,12 +22,12 @@ public class Cmd_GetDomainBrokerMapping extends vrts.vss.gui.commands.Command
     
     public int getId()
     {
-        return 15;
+        return CommandFactory.CMD_GET_DOMAINBROKER_MAPPING;
     }
 
     public void execute( ArrayList vParams ) 
     {
-        Vector v = new Vector();
+        Vector domainBrokerLists = new Vector();
         Vector domainBrokerInfoVector=new Vector();
         Vector brokerInfoVector=new Vector();
         Authenticator auths 	= Authenticator.getAuthenticator();
@@ -55,13 +56,13 @@ public class Cmd_GetDomainBrokerMapping extends vrts.vss.gui.commands.Command
 
                 // Slot 0 holds the entries for the argument 1 query and slot 1 holds the entries
                 // for the argument 0 query. Readers of the map depend on this order.
-                v.add(0,domainBrokerInfoVector);
-                v.add(1,brokerInfoVector);
-                objDomainBrokerMap.setDomainBrokerMap(v);
+                domainBrokerLists.add(0,domainBrokerInfoVector);
+                domainBrokerLists.add(1,brokerInfoVector);
+                objDomainBrokerMap.setDomainBrokerMap(domainBrokerLists);
             }
 
             params.setHeader("QAP_CREDENTIAL_MANAGER_DOMAINBROKER_MAPPING");
-            params.setOperationId(10);
+            params.setOperationId(OperationConstants.CREDMGR_GET_DOMAIN_BROKER_INFO);
             params.insertProperty("CREDENTIAL_MANAGER_DMNBROKER_TABLE", objDomainBrokerMap.getDomainBrokerMapping());
             CommandFactory.getCommandFactory().sendEvent(getId(), params);
         }

@@ -7,6 +7,7 @@ import vrts.vss.gui.cache.PrivateDomainPrincipalsMap;
 import vrts.vss.gui.cache.PrivateDomainsMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.sdk.at.comm.struct.AtPDDomainAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalAttributes;
 import vrts.vss.sdk.at.comm.struct.AtPDPrincipalsHandle;
@@ -27,7 +28,7 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
         
     public int getId()
     {
-        return 3;
+        return CommandFactory.CMD_GET_PRIVATE_DOMAIN_INFORMATION;
     }
     
     public void execute(ArrayList vParams)
@@ -68,18 +69,19 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
                 {
                     // A new vector is created for each domain, so the principal lists stored per
                     // domain never share storage.
-                    Vector v = new Vector();
+                    Vector domainPrincipals = new Vector();
                     AtPDPrincipalAttributes principalAttributes = null;
                     pListOfPrincipals = auths.vrtsAtGetPDPrincipalsHandle(pdHandle.getPDHandle(), j);
                 
                     //For each principal we collect a set of atributes.  These principals are
-                    //held in the Vector v.
+                    //held in the Vector domainPrincipals.
                     for(int k = 0; k < pListOfPrincipals.getPrincipalCount(); ++k)
                     {
                         try
                         {
                             // A failure on one principal is reported and the loop goes on without
-                            // it, so v holds the principals whose attributes were read.
+                            // it, so domainPrincipals holds the principals whose attributes were
+                            // read.
                             principalAttributes = auths.vrtsAtGetPDPrincipalAttributes(pListOfPrincipals.getPDPrincipalsHandle(), k);
                         }
                         
@@ -89,7 +91,7 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
                             continue;
                        }
                     
-                        v.add(principalAttributes);
+                        domainPrincipals.add(principalAttributes);
                     }
                 
                     AtPDDomainAttributes attrs = null;
@@ -117,13 +119,13 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
                     domainNames.add(attrs.getDomainName());
                     
                     //capture all the principal lists.  These will be available by index number.
-                    principals.add(nIndex, v);
+                    principals.add(nIndex, domainPrincipals);
                     
                     //carry out the same collation, but using the domain name as the key.
                     String strDomainKey = attrs.getDomainName();
                     
 	           	//Store the principals under the domain name.
-                    m_privateDomainPrincipalsMap.setPrincipals(strDomainKey, v);
+                    m_privateDomainPrincipalsMap.setPrincipals(strDomainKey, domainPrincipals);
                     // nIndex counts domains across all repositories. Index n in principals lines
                     // up with index n in domainNames and privateDomains.
                     ++nIndex;
@@ -146,7 +148,7 @@ public class Cmd_GetPrivateDomainInformation extends vrts.vss.gui.commands.Comma
         
         //wrap up the domains and principals using the multi-entry table approach.
         params.setHeader("QAP_DOMAIN_MANAGER_PRIVATE");
-        params.setOperationId(4);
+        params.setOperationId(OperationConstants.PRIVATE_DOMAIN_FETCH);
         params.insertProperty("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE", domainNames);
         // The principals table is sent under a key whose name says PUBLIC, even though this is the
         // private domain event.

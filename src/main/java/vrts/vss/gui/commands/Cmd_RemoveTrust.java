@@ -8,6 +8,7 @@ import vrts.vss.gui.cache.BrokerCredentialMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.factory.CommandFactory;
 import vrts.vss.gui.ui.GUIManager;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.gui.utils.ResourceUtility;
 import vrts.vss.sdk.at.exception.VRTSAtException;
 import vrts.vss.sdk.at.lib.core.Authenticator;
@@ -33,7 +34,7 @@ public class Cmd_RemoveTrust extends Command {
                 // it; without a "/" after the "@", substring throws
                 // StringIndexOutOfBoundsException, which this catch does not handle.
                 String credentialStr = authenticator.vrtsAtExtractCredentialInfo(handle, trustedRoots[index]).getIssuedBy();
-                String brokerinfo = credentialStr.substring(credentialStr.indexOf("@") + 1, credentialStr.lastIndexOf("/"));
+                String trustedBroker = credentialStr.substring(credentialStr.indexOf("@") + 1, credentialStr.lastIndexOf("/"));
                 // The parameter is read as "...@broker]": the text between its first "@" and last
                 // "]" is compared, ignoring case, with the issuer's broker part.
                 String credName = brokerInfo.substring(brokerInfo.indexOf("@") + 1, brokerInfo.lastIndexOf("]"));
@@ -45,10 +46,10 @@ public class Cmd_RemoveTrust extends Command {
                         // [broker:domain]" form, so a root only drops from the map when that form
                         // matches how it was stored.
                         BrokerCredentialMap.getBrokerCredentialMap().removeBroker(getSeperatedString(credentialStr));
-                        JOptionPane.showMessageDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("TRUST.REMOVE.MESSAGE") + brokerinfo + "' ", ResourceUtility.getLocalizedString("TRUST.REMOVE.TITLE"), JOptionPane.INFORMATION_MESSAGE);
+                        JOptionPane.showMessageDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("TRUST.REMOVE.MESSAGE") + trustedBroker + "' ", ResourceUtility.getLocalizedString("TRUST.REMOVE.TITLE"), JOptionPane.INFORMATION_MESSAGE);
                         resultSet.setHeader("QAP_CREDENTIAL_MANAGER_LIFECYCLEQAP_CREDENTIAL_MANAGER_TRUST");
-                        resultSet.setOperationId(11);
-                        resultSet.insertProperty("CREDENTIAL_MANAGER_BROKER_INFO", brokerinfo);
+                        resultSet.setOperationId(OperationConstants.CREDMGR_REMOVE_TRUSTED_BROKER_INFO);
+                        resultSet.insertProperty("CREDENTIAL_MANAGER_BROKER_INFO", trustedBroker);
                         CommandFactory.getCommandFactory().sendEvent(this.getId(), resultSet);
                     } else {
                         System.out.println("**** In Cmd_RemoveTrust result is not 0 ***** ");
@@ -61,7 +62,7 @@ public class Cmd_RemoveTrust extends Command {
     }
 
     public int getId() {
-        return 14;
+        return CommandFactory.CMD_REMOVE_TRUST;
     }
 
     /*
