@@ -28,7 +28,7 @@ public class AuthenticationBrokerSave implements ActionListener {
 
     // get the command processor and execute it with the arglist
     CommandFactory.getCommandFactory();
-    // Processor 100 executes the save with the location first and the read interval second.
-    CommandFactory.getCommandProcessor( 100 ).execute( arglist );
+    // The processor executes the save with the location first and the read interval second.
+    CommandFactory.getCommandProcessor( CommandFactory.CMD_SET_AT_BROKER_SETTING ).execute( arglist );
   }
 }

@@ -97,7 +97,7 @@ public class DBMappingDeleteDomain extends AbstractAction {
 				  // deletes.
 				  if (response == JOptionPane.YES_OPTION) {
 					CommandFactory.getCommandFactory();
-					CommandFactory.getCommandProcessor(19).execute(arglist);
+					CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_DOMAIN_BROKER).execute(arglist);
 				}
 				  else if ( response == JOptionPane.CANCEL_OPTION ) {
 	                    // Invoke context sensitive help.

@@ -98,8 +98,8 @@ public class DeletePDPrincipal extends AbstractAction {
 
 				  if (response == JOptionPane.YES_OPTION) { 
 					CommandFactory.getCommandFactory();
-					// Processor 7 performs the delete, and only after an explicit Yes.
-					CommandFactory.getCommandProcessor(7).execute(arglist);
+					// The processor performs the delete, and only after an explicit Yes.
+					CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_PRINCIPAL).execute(arglist);
 				}
 				  else if ( response == JOptionPane.CANCEL_OPTION ) {
 	                    // Invoke context sensitive help.

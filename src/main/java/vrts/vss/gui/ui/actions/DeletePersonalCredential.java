@@ -94,7 +94,7 @@ public class DeletePersonalCredential extends AbstractAction
 				AtBrokerInfo brokerInfo = new AtBrokerInfo(brokerName,Integer.parseInt("2821"));
 
 				CommandFactory cf = CommandFactory.getCommandFactory();
-				Command deletePersonalCredential = CommandFactory.getCommandProcessor(29);
+				Command deletePersonalCredential = CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_PERSONAL_CREDENTIALS);
 				ArrayList al = new ArrayList();
 				// The command reads the user info at position 0 and the broker info at position 1.
 				al.add(0,user);

@@ -71,7 +71,7 @@ public class DeletePrivateDomain extends AbstractAction
 			if(value == 0)//yes
 				{
 					CommandFactory commFactory=CommandFactory.getCommandFactory();
-					Command deletePrivateDomainCommand=CommandFactory.getCommandProcessor(6);
+					Command deletePrivateDomainCommand=CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_PRIVATE_DOMAIN);
 					deletePrivateDomainCommand.execute(deletePrivateDomArray);
 				}
 				else

@@ -70,7 +70,7 @@ public class RemoveBrokerTrust extends AbstractAction
             // The selected row is read again here, so the request uses the selection current after
             // the dialog closes.
             removetrustrequest.add((String)brokerTable.getValueAt(brokerTable.getSelectedRow(),1));
-            Command removetrust = CommandFactory.getCommandProcessor(14);
+            Command removetrust = CommandFactory.getCommandProcessor(CommandFactory.CMD_REMOVE_TRUST);
             removetrust.execute(removetrustrequest);
  }
 			else if (value == 2) {

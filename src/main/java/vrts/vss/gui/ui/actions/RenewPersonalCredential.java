@@ -56,7 +56,7 @@ public class RenewPersonalCredential extends AbstractAction
 				// nothing here catches it.
 				AtBrokerInfo brokerInfo = new AtBrokerInfo(brokerName, Integer.parseInt(brokerPort));
 				CommandFactory cf = CommandFactory.getCommandFactory();
-				Command renewPersonalCredentialCommand = CommandFactory.getCommandProcessor(28);
+				Command renewPersonalCredentialCommand = CommandFactory.getCommandProcessor(CommandFactory.CMD_RENEW_BROKER_CREDENTIAL);
 				// The command expects the user info at index 0 and the broker info at index 1.
 				al.add(0,userInfo);
 				al.add(1,brokerInfo);

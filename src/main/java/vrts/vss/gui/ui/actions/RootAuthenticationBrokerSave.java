@@ -9,7 +9,7 @@ import vrts.vss.gui.ui.views.VssPanel;
 
 /**
  * Collects the location and read-interval values from the parent panel and hands them, in that
- * order, to command processor 100.
+ * order, to the command processor CMD_SET_AT_BROKER_SETTING.
  */
 public class RootAuthenticationBrokerSave implements ActionListener
 {
@@ -42,7 +42,7 @@ public class RootAuthenticationBrokerSave implements ActionListener
 
         // Called before getCommandProcessor so the factory singleton exists first.
         CommandFactory.getCommandFactory();
-        CommandFactory.getCommandProcessor(100).execute(cmdList);
+        CommandFactory.getCommandProcessor(CommandFactory.CMD_SET_AT_BROKER_SETTING).execute(cmdList);
 
     }
 
