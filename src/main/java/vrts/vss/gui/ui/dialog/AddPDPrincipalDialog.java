@@ -350,8 +350,8 @@ private void addPrincipal()
 	  prp_args.add(6, can_accept_proxy);
 
 	  CommandFactory.getCommandFactory();
-	  // The add-principal command is looked up by processor number 9.
-	  CommandFactory.getCommandProcessor(9).execute(prp_args);
+	  // The add-principal command is looked up by its processor id.
+	  CommandFactory.getCommandProcessor(CommandFactory.CMD_ADD_PRINCIPAL).execute(prp_args);
 	    dispose();
 
 

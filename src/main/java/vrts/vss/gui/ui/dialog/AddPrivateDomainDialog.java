@@ -35,7 +35,7 @@ import vrts.vss.gui.utils.ResourceUtility;
 public class AddPrivateDomainDialog extends JDialog {
 	/**
 	 * Modal dialog that collects a broker type, domain name and expiry interval, then hands them
-	 * to command processor 5 as a three-element list.
+	 * to the add-private-domain command processor as a three-element list.
 	 */
 	private JLabel lblBrokerType;
 	private JLabel lblDomainName;
@@ -259,7 +259,7 @@ public class AddPrivateDomainDialog extends JDialog {
 			return;
 		}
 
-		// An empty expiry field is written back as "0" before it is read, so command 5 always gets
+		// An empty expiry field is written back as "0" before it is read, so the command always gets
 		// a digit string.
 		if (expiryPolicy.getText().length() < 1) {
 			expiryPolicy.setText("0");
@@ -271,7 +271,7 @@ public class AddPrivateDomainDialog extends JDialog {
 		CommandFactory commandFactory = CommandFactory.getCommandFactory();
 		// The dialog is disposed only after execute returns, and an empty domain name returns
 		// early with the dialog still open.
-		Command command = commandFactory.getCommandProcessor(5);
+		Command command = commandFactory.getCommandProcessor(CommandFactory.CMD_ADD_PRIVATE_DOMAIN);
 		command.execute(arrayList);
 		this.dispose();
 	}

@@ -31,7 +31,7 @@ import vrts.vss.gui.utils.ResourceUtility;
  */
 public class ChangeExpiryDialog extends JDialog {
 	/**
-	 * Modal dialog that changes a plug-in's expiry interval through command processor 24.
+	 * Modal dialog that changes a plug-in's expiry interval through the plug-in attribute command.
 	 */
 	private JLabel txtPluginName;
 	private JLabel lblPluginName;
@@ -248,7 +248,7 @@ public class ChangeExpiryDialog extends JDialog {
 
 		// Execute the command
 		CommandFactory cFactory = CommandFactory.getCommandFactory();
-		Command command = cFactory.getCommandProcessor(24);
+		Command command = cFactory.getCommandProcessor(CommandFactory.CMD_SET_PLUGIN_ATTRIBS);
 		// The dialog is disposed before the command runs, so a failing command leaves no dialog
 		// open.
 		ChangeExpiryDialog.this.dispose();

@@ -24,7 +24,7 @@ import vrts.vss.gui.utils.ResourceUtility;
 
 /**
  * Modal dialog that shows one principal's name and collects its old password, new password and
- * confirmation, then hands all five values to command processor 8.
+ * confirmation, then hands all five values to the reset-password command processor.
  */
 public class ChangePrincipalPasswdDialog extends JDialog
 {
@@ -281,7 +281,7 @@ public class ChangePrincipalPasswdDialog extends JDialog
 
 
 		CommandFactory cf = CommandFactory.getCommandFactory();
-		cf.getCommandProcessor(8).execute(params);
+		cf.getCommandProcessor(CommandFactory.CMD_RESET_PASSWORD).execute(params);
 
 		// The dialog closes after execute returns, whatever the outcome.
 		dispose();

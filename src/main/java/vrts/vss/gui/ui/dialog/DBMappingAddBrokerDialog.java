@@ -28,7 +28,7 @@ import vrts.vss.gui.utils.ResourceUtility;
 
 /**
  * Modal dialog that collects a broker name, domain name, domain type and a global flag, then
- * passes them to command processor 18.
+ * passes them to the add-domain-broker command processor.
  */
 public class DBMappingAddBrokerDialog extends JDialog {
     private JLabel lblBrokerType;
@@ -275,6 +275,6 @@ public class DBMappingAddBrokerDialog extends JDialog {
 
         // get the processor and run
         CommandFactory cf = CommandFactory.getCommandFactory();
-        cf.getCommandProcessor(18).execute(params);
+        cf.getCommandProcessor(CommandFactory.CMD_ADD_DOMAIN_BROKER).execute(params);
     }
 }

@@ -30,7 +30,7 @@ import vrts.vss.gui.utils.ResourceUtility;
 
 /**
  * Modal dialog that collects a broker host, port, domain name, domain type and a global flag, then
- * hands them to command processor 18. It shows itself from the constructor, so creating an
+ * hands them to the add-broker command. It shows itself from the constructor, so creating an
  * instance blocks until the dialog is disposed.
  */
 public class DBMappingAddDomainDialog extends JDialog {
@@ -332,7 +332,7 @@ public class DBMappingAddDomainDialog extends JDialog {
 
 	/**
 	 * Packs the inputs by position as broker, port, domain, type and a Boolean for the global
-	 * checkbox, then runs processor 18. If validation fails, the dialog stays open.
+	 * checkbox, then runs the add command. If validation fails, the dialog stays open.
 	 */
 	private void addMapping() {
 		ArrayList addAdapter = new ArrayList();
@@ -348,7 +348,7 @@ public class DBMappingAddDomainDialog extends JDialog {
 			addAdapter.add(3, (String) cboDomainType.getSelectedItem());
 			addAdapter.add(4, new Boolean(chk_registryType.isSelected()));
 			CommandFactory commandFactory = CommandFactory.getCommandFactory();
-			CommandFactory.getCommandProcessor(18).execute(addAdapter);
+			CommandFactory.getCommandProcessor(CommandFactory.CMD_ADD_DOMAIN_BROKER).execute(addAdapter);
 
 		}
 	}

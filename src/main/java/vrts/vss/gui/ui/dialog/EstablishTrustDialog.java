@@ -34,7 +34,7 @@ import vrts.vss.gui.utils.ResourceUtility;
 
 /**
  * Modal dialog that collects a broker, port, security level and trust type, then passes them to
- * command processor 16. Like the mapping dialog, it blocks inside its constructor.
+ * the trust command processor. Like the mapping dialog, it blocks inside its constructor.
  */
 public class EstablishTrustDialog extends JDialog {
 
@@ -401,7 +401,7 @@ public class EstablishTrustDialog extends JDialog {
 	}
 
 	/**
-	 * Sends broker, port, security level and trust type, in that order, to processor 16. The
+	 * Sends broker, port, security level and trust type, in that order, to the trust command. The
 	 * dialog is disposed only after the command returns, and it stays open if validation fails.
 	 * The values sent are untrimmed, even though validation trimmed them.
 	 */
@@ -415,7 +415,7 @@ public class EstablishTrustDialog extends JDialog {
 		addAdapter.add((String)this.cbo_securityType.getSelectedItem());
 		addAdapter.add(m_trustType);
 		CommandFactory.getCommandFactory();
-		CommandFactory.getCommandProcessor(16).execute(addAdapter);
+		CommandFactory.getCommandProcessor(CommandFactory.CMD_ESTABLISH_TRUST).execute(addAdapter);
 		EstablishTrustDialog.this.dispose();
 	}
 

@@ -235,9 +235,9 @@ public class UpdateDomainDialog extends JDialog {
         argList.add( 0, domainName.getText());
         argList.add( 1, expiryPolicy.getText());
         CommandFactory commandFactory = CommandFactory.getCommandFactory();
-        // Command 26 is looked up in the command factory; the dialog closes right after execute
+        // The command is looked up in the command factory; the dialog closes right after execute
         // returns.
-        commandFactory.getCommandProcessor( 26 ).execute( argList ); 
+        commandFactory.getCommandProcessor( CommandFactory.CMD_UPDATE_PRIVATE_DOMAIN ).execute( argList ); 
         this.dispose();
     }
 

@@ -282,8 +282,8 @@ public class UpdatePrincipalDialog extends JDialog
         argList.add(5, new Integer(flag));		
 
 		CommandFactory.getCommandFactory();
-		// 25 selects the update-principal command processor
-		CommandFactory.getCommandProcessor(25).execute(argList);
+		// the update-principal command processor
+		CommandFactory.getCommandProcessor(CommandFactory.CMD_SET_PRPL_ATTRIBS).execute(argList);
 
         // The dialog closes only after execute returns; an empty expiry field returns earlier and
         // leaves it open.
