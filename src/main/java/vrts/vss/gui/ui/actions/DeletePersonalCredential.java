@@ -63,7 +63,7 @@ public class DeletePersonalCredential extends AbstractAction
 							options[0]);
 		// Index 0 is the first entry of options, the localized Yes button; closing the dialog
 		// returns -1 and deletes nothing.
-		if(option == 0){
+		if(option == JOptionPane.YES_OPTION){
 			m_credPanel = (CredManagerPanel)UIFactory.getUIFactory().getCredManagerPanel();
 			m_personalTable = (JTable)m_credPanel.getMappedComponent("CREDENTIAL_MANAGER_PERSONAL_TABLE");
 			if(m_personalTable.getSelectedRow() != -1){

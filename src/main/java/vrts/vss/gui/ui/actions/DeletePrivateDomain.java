@@ -68,14 +68,14 @@ public class DeletePrivateDomain extends AbstractAction
 				int value = JOptionPane.showOptionDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("ACTION.DELETE_PRIVATE_DOMAIN_MESSAGE"),
 					ResourceUtility.getLocalizedString("ACTION.DELETE_PRIVATE_DOMAIN_TITLE"),
 					JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE, null, options, options[options.length-1]);
-			if(value == 0)//yes
+			if(value == JOptionPane.YES_OPTION)//yes
 				{
 					CommandFactory commFactory=CommandFactory.getCommandFactory();
 					Command deletePrivateDomainCommand=CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_PRIVATE_DOMAIN);
 					deletePrivateDomainCommand.execute(deletePrivateDomArray);
 				}
 				else
-				if (value == 2) {
+				if (value == JOptionPane.CANCEL_OPTION) {
 					GUIManager.getGUIManagerInstance().getHelpViewer().displayHelpTopic("CHAPTER_Management_Through_GUI15_html_1037449",false);
 					System.out.println("Invoking the context sensitive help.......");
 				}

@@ -32,9 +32,8 @@ public class ExitApp extends AbstractAction
 	public void actionPerformed(ActionEvent ae)
 	{
 		int exitVal = JOptionPane.showConfirmDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("ACTION.EXIT_MESSAGE"), ResourceUtility.getLocalizedString("ACTION.EXIT_TITLE"), JOptionPane.YES_NO_OPTION);
-		// Zero is YES_OPTION. The frame is disposed before System.exit, so the process ends even
-		// with other windows open.
-		if(exitVal == 0){
+		// The frame is disposed before System.exit, so the process ends even with other windows open.
+		if(exitVal == JOptionPane.YES_OPTION){
 			GUIManager.getFrameContext().dispose() ;
 			System.exit(0) ;
 		}

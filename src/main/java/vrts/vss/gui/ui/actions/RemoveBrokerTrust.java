@@ -66,14 +66,14 @@ public class RemoveBrokerTrust extends AbstractAction
 												null,
 												options,
 												options[options.length-1]);
-			if(value == 0){
+			if(value == JOptionPane.YES_OPTION){
             // The selected row is read again here, so the request uses the selection current after
             // the dialog closes.
             removetrustrequest.add((String)brokerTable.getValueAt(brokerTable.getSelectedRow(),1));
             Command removetrust = CommandFactory.getCommandProcessor(CommandFactory.CMD_REMOVE_TRUST);
             removetrust.execute(removetrustrequest);
  }
-			else if (value == 2) {
+			else if (value == JOptionPane.CANCEL_OPTION) {
 				GUIManager.getGUIManagerInstance().getHelpViewer().displayHelpTopic("CHAPTER_Management_Through_GUI15_html_1037449", false);
 				System.out.println("Invoking the context sensitive help.......");
   			} 

@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import vrts.vss.gui.ui.GUIManager;
@@ -88,11 +89,11 @@ public class HelpAboutDialog extends JDialog {
         m_watermarkLogo.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 15));
         JLabel veritasCorporateLogo = new JLabel(m_corporateLogoIcon);
         veritasCorporateLogo.setIconTextGap(0);
-        veritasCorporateLogo.setHorizontalAlignment(0);
+        veritasCorporateLogo.setHorizontalAlignment(SwingConstants.CENTER);
         JLabel productIcon = new JLabel(m_productNameIcon);
         productIcon.setOpaque(true);
         productIcon.setIconTextGap(0);
-        productIcon.setHorizontalAlignment(0);
+        productIcon.setHorizontalAlignment(SwingConstants.CENTER);
         m_copyrightArea = new JTextArea("");
         m_copyrightArea.setEditable(false);
         // Disabled so the text cannot take focus or be selected; the disabled colour below keeps
@@ -118,8 +119,8 @@ public class HelpAboutDialog extends JDialog {
         m_thirdPartyCopyrightAreaPane = new JScrollPane(m_thirdPartyCopyrightArea);
         // Horizontal scrolling is never allowed, so word wrap must do all the fitting; vertical
         // scrolling appears only as needed.
-        m_thirdPartyCopyrightAreaPane.setHorizontalScrollBarPolicy(31);
-        m_thirdPartyCopyrightAreaPane.setVerticalScrollBarPolicy(20);
+        m_thirdPartyCopyrightAreaPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        m_thirdPartyCopyrightAreaPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         m_thirdPartyCopyrightArea.setBackground(Color.white);
         m_thirdPartyCopyrightAreaPane.setBackground(Color.white);
         m_trademarkLegendArea = new JTextArea(m_trademarkLegend);
@@ -131,7 +132,7 @@ public class HelpAboutDialog extends JDialog {
         m_trademarkLegendArea.setWrapStyleWord(true);
         m_trademarkLegendArea.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         versionNumberPanel = new JPanel();
-        versionNumberPanel.setLayout(new BoxLayout(versionNumberPanel, 1));
+        versionNumberPanel.setLayout(new BoxLayout(versionNumberPanel, BoxLayout.Y_AXIS));
         versionNumberPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
         JPanel productNamePanel = new JPanel(new BorderLayout());
         productNamePanel.add(productIcon, "West");
@@ -222,9 +223,9 @@ public class HelpAboutDialog extends JDialog {
         }
 
         public void keyReleased(KeyEvent e) {
-            // 27 is the Escape key code; releasing it hides the dialog without disposing it, so
-            // the singleton can be shown again.
-            if (e.getKeyCode() == 27) {
+            // Releasing the Escape key hides the dialog without disposing it, so the singleton can be
+            // shown again.
+            if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
                 this.dialog.setVisible(false);
             }
         }

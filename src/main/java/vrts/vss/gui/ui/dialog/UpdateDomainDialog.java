@@ -166,15 +166,15 @@ public class UpdateDomainDialog extends JDialog {
 
 		public void keyReleased(KeyEvent e)
 		{
-			// 27 is the Escape character; both the release and the typed event can dispose, and a
-			// second dispose does nothing further.
-			if((int)e.getKeyChar()==27)
+			// Both the release and the typed event can dispose, and a second dispose does nothing
+			// further.
+			if(e.getKeyChar()==KeyEvent.VK_ESCAPE)
 				UpdateDomainDialog.this.dispose();
 		}
 
 		public void keyTyped(KeyEvent e)
 		{
-			if((int)e.getKeyChar()==27)
+			if(e.getKeyChar()==KeyEvent.VK_ESCAPE)
 				UpdateDomainDialog.this.dispose();
 		}
 	}
@@ -182,8 +182,8 @@ public class UpdateDomainDialog extends JDialog {
 	private class EnterKeyListener implements KeyListener{
 		public void keyPressed(KeyEvent e)
 		{
-			// 10 is the Enter character. This listener is also on the expiry field.
-			if((int)e.getKeyChar()==10)
+			// This listener is also on the expiry field.
+			if(e.getKeyChar()==KeyEvent.VK_ENTER)
 			{
 				// Enter on the expiry field or the update button runs the update; Enter on Close or
 				// Help only closes the dialog.
@@ -200,7 +200,7 @@ public class UpdateDomainDialog extends JDialog {
 
 		public void keyTyped(KeyEvent e)
 		{
-			if((int)e.getKeyChar()==10)
+			if(e.getKeyChar()==KeyEvent.VK_ENTER)
 			{
 
 			}
