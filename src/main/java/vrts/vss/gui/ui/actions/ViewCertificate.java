@@ -53,7 +53,7 @@ public class ViewCertificate extends AbstractAction
         BrokerCredentialMap credMap = BrokerCredentialMap.getBrokerCredentialMap();
         AtCredential cert = credMap.getCredential(name);
 
-        return (AtCredential)cert;
+        return cert;
     }
 
     public void actionPerformed(ActionEvent e)
@@ -63,7 +63,7 @@ public class ViewCertificate extends AbstractAction
         int row;
         JTable trustTable;
         AtCredential cred;
-        UIFactory uiFactory = ( UIFactory )UIFactory.getUIFactory();
+        UIFactory uiFactory = UIFactory.getUIFactory();
         CredManagerPanel cm = (CredManagerPanel)uiFactory.getCredManagerPanel();
         trustTable = (JTable)( cm.getMappedComponent( "CREDENTIAL_MANAGER_TRUST_TABLE" ) );
 

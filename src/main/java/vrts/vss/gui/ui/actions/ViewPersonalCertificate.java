@@ -51,9 +51,7 @@ public class ViewPersonalCertificate extends AbstractAction
     {
         PersonalCredentialMap credMap = PersonalCredentialMap.getPersonalCredentialMap();
         // Throws ArrayIndexOutOfBoundsException if the selected row is past the end of the store.
-        Object obj =(Object) credMap.getCredentialStore().elementAt(m_personalTable.getSelectedRow());
-
-        return (AtCredential)obj;
+        return (AtCredential)credMap.getCredentialStore().elementAt(m_personalTable.getSelectedRow());
     }
 
     public void actionPerformed(ActionEvent e)
@@ -62,7 +60,7 @@ public class ViewPersonalCertificate extends AbstractAction
         String brokerAlias;
         AtCredential cred;
 
-        UIFactory uiFactory = ( UIFactory )UIFactory.getUIFactory();
+        UIFactory uiFactory = UIFactory.getUIFactory();
         m_credPanel = (CredManagerPanel)uiFactory.getCredManagerPanel();
         // Refetched on every action so the table reference follows the current panel.
         m_personalTable = (JTable)( m_credPanel.getMappedComponent( "CREDENTIAL_MANAGER_PERSONAL_TABLE" ) );
