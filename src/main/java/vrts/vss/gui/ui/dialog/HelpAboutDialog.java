@@ -70,14 +70,11 @@ public class HelpAboutDialog extends JDialog {
     private void createComponents(Frame frame) {
         JPanel versionNumberPanel;
         m_dialogContentPane = this.getContentPane();
-        BorderLayout borderLayout = new BorderLayout();
-        m_dialogContentPane.setLayout(borderLayout);
+        m_dialogContentPane.setLayout(new BorderLayout());
         m_southPanel = new JPanel(new BorderLayout());
-        String string = ResourceUtility.getLocalizedString("BTN.OK");
-        JButton button = new JButton(string);
+        JButton button = new JButton(ResourceUtility.getLocalizedString("BTN.OK"));
         button.setMnemonic('O');
-        OkHandler listener = new OkHandler();
-        button.addActionListener(listener);
+        button.addActionListener(new OkHandler());
         versionNumberPanel = new JPanel();
         versionNumberPanel.add(button);
         m_southPanel.add(versionNumberPanel);
