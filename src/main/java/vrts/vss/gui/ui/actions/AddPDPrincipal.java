@@ -17,7 +17,7 @@ import vrts.vss.gui.utils.ResourceUtility;
  */
 public class AddPDPrincipal extends AbstractAction {
 
-	private static AddPDPrincipal m_pvtDomainAdd;
+	private static AddPDPrincipal m_addPDPrincipal;
 
 	/**
 	 * private constructor
@@ -36,9 +36,9 @@ public class AddPDPrincipal extends AbstractAction {
 	public static AddPDPrincipal getAction() {
 		// Lazily created single shared instance; the check is not synchronized, so call from the
 		// event thread.
-		if (m_pvtDomainAdd == null) m_pvtDomainAdd = new AddPDPrincipal();
+		if (m_addPDPrincipal == null) m_addPDPrincipal = new AddPDPrincipal();
 
-		return m_pvtDomainAdd;
+		return m_addPDPrincipal;
 	}
 
 	/**

@@ -14,7 +14,7 @@ import vrts.vss.gui.utils.ResourceUtility;
  */
 public class DBMappingAddBroker extends AbstractAction {
 
-	private static DBMappingAddBroker m_DomainAdd;
+	private static DBMappingAddBroker m_addBroker;
 
 	/**
 	 * private constructor
@@ -32,9 +32,9 @@ public class DBMappingAddBroker extends AbstractAction {
 	 */
 	public static DBMappingAddBroker getAction() {
 		// Lazily created single shared instance; the check is not synchronized.
-		if (m_DomainAdd == null) m_DomainAdd = new DBMappingAddBroker();
+		if (m_addBroker == null) m_addBroker = new DBMappingAddBroker();
 
-		return m_DomainAdd;
+		return m_addBroker;
 	}
 
 	/**

@@ -19,7 +19,7 @@ import vrts.vss.gui.utils.ResourceUtility;
 /** The DeletePDPrincipal class deletes the entry for the user */
 public class DeletePDPrincipal extends AbstractAction {
 
-  private static DeletePDPrincipal m_pvtDomainAdd;
+  private static DeletePDPrincipal m_deletePDPrincipal;
   IVxHelp helpviewer;
 	/**
 	 * private constructor
@@ -38,9 +38,9 @@ public class DeletePDPrincipal extends AbstractAction {
 	 */
 	public static DeletePDPrincipal getAction() {
 		// Lazily created single shared instance; the check is not synchronized.
-		if (m_pvtDomainAdd == null) m_pvtDomainAdd = new DeletePDPrincipal();
+		if (m_deletePDPrincipal == null) m_deletePDPrincipal = new DeletePDPrincipal();
 
-		return m_pvtDomainAdd;
+		return m_deletePDPrincipal;
 	}
 
 	/**

@@ -13,7 +13,7 @@ import vrts.vss.gui.utils.ResourceUtility;
  */
 public class DeletePlugin extends AbstractAction
 {
-	private static DeletePlugin m_addPlugin = null;
+	private static DeletePlugin m_deletePlugin = null;
 
 	private DeletePlugin(){
 		super(ResourceUtility.getLocalizedString("ACTION.DELETEPLUGIN"));
@@ -21,10 +21,10 @@ public class DeletePlugin extends AbstractAction
 	}
 
 	public static DeletePlugin getAction(){
-		if(m_addPlugin == null)
-			m_addPlugin = new DeletePlugin();
+		if(m_deletePlugin == null)
+			m_deletePlugin = new DeletePlugin();
 
-		return m_addPlugin;
+		return m_deletePlugin;
 	}
 
 	/**
