@@ -54,19 +54,19 @@ public class AddPDPrincipal extends AbstractAction {
 		// If table is empty, do nothing.
 
 		String selectedVal = "";
-		PrivateDomainTable pdPublicTable = (PrivateDomainTable) ((DomainManagerPanel) UIFactory
+		PrivateDomainTable pdTable = (PrivateDomainTable) ((DomainManagerPanel) UIFactory
 				.getUIFactory().getDomainPanel()).getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 		// The domain name comes from column 0 of the selected row.
-		if (pdPublicTable.getSelectedRow() != -1) {
-			selectedVal = (String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), 0);
-			AddPDPrincipalDialog acd = new AddPDPrincipalDialog(selectedVal);
+		if (pdTable.getSelectedRow() != -1) {
+			selectedVal = (String) pdTable.getValueAt(pdTable.getSelectedRow(), 0);
+			AddPDPrincipalDialog dialog = new AddPDPrincipalDialog(selectedVal);
 		}
 		else {
 			// With no selection the first row's first column is used; an empty table opens no
 			// dialog.
-			if (pdPublicTable.getRowCount() > 0) {
-				selectedVal = (String) pdPublicTable.getValueAt(0, 0);
-				AddPDPrincipalDialog acd = new AddPDPrincipalDialog(selectedVal);
+			if (pdTable.getRowCount() > 0) {
+				selectedVal = (String) pdTable.getValueAt(0, 0);
+				AddPDPrincipalDialog dialog = new AddPDPrincipalDialog(selectedVal);
 			}
 		}
 

@@ -58,13 +58,13 @@ public class ChangeExpiry extends AbstractAction {
 		// The plugin name is read from column 0 of the selected row.
 		if (pdPublicTable.getSelectedRow() != -1) {
 			selectedPlugin = (String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), 0);
-			ChangeExpiryDialog pPlugin = new ChangeExpiryDialog(selectedPlugin);
+			ChangeExpiryDialog dialog = new ChangeExpiryDialog(selectedPlugin);
 		}
 		else {
 			// With no selection the first row is used; an empty table opens no dialog.
 			if (pdPublicTable.getRowCount() > 0) {
 				selectedPlugin = (String) pdPublicTable.getValueAt(0, 0);
-				ChangeExpiryDialog pPlugin = new ChangeExpiryDialog(selectedPlugin);
+				ChangeExpiryDialog dialog = new ChangeExpiryDialog(selectedPlugin);
 			}
 		}
 	}

@@ -47,7 +47,7 @@ public class DBMappingAddDomain extends AbstractAction {
 	public void actionPerformed(ActionEvent ev) {
 
 	     // The dialog is only constructed; any display happens within its constructor.
-	     DBMappingAddDomainDialog apd = new DBMappingAddDomainDialog();
+	     DBMappingAddDomainDialog dialog = new DBMappingAddDomainDialog();
 		
 	    
 	} // end mthod - actionPerformed

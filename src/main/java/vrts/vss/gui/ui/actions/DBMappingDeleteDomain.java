@@ -50,7 +50,7 @@ public class DBMappingDeleteDomain extends AbstractAction {
 	public void actionPerformed(ActionEvent ev) {
 
 		
-		 DomainBrokerTable pdPublicTable = (DomainBrokerTable)((CredManagerPanel) UIFactory
+		 DomainBrokerTable dmnBrokerTable = (DomainBrokerTable)((CredManagerPanel) UIFactory
                .getUIFactory().getCredManagerPanel()).getMappedComponent("CREDENTIAL_MANAGER_DMNBROKER_TABLE");
 		
 		 Object[] options = null ;
@@ -68,23 +68,23 @@ public class DBMappingDeleteDomain extends AbstractAction {
 				options[1] = ResourceUtility.getLocalizedString("ACTION.NO") ;
 				options[2] = ResourceUtility.getLocalizedString("ACTION.HELP");
 			}
-		String selectedVal = "";
-		String brokerMachine="";
-		String uName = "";
+		String brokerName = "";
+		String domainName="";
+		String domainType = "";
 		int response;
 		// Nothing happens without a selected row; unlike the add actions, the first row is not
 		// used as a fallback.
-		if (pdPublicTable.getSelectedRow() != -1) {
-			selectedVal = (String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), 0);
-			uName=(String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), 1);
-			brokerMachine=(String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), 2);
-			if (brokerMachine != null) {
+		if (dmnBrokerTable.getSelectedRow() != -1) {
+			brokerName = (String) dmnBrokerTable.getValueAt(dmnBrokerTable.getSelectedRow(), 0);
+			domainType=(String) dmnBrokerTable.getValueAt(dmnBrokerTable.getSelectedRow(), 1);
+			domainName=(String) dmnBrokerTable.getValueAt(dmnBrokerTable.getSelectedRow(), 2);
+			if (domainName != null) {
 				ArrayList arglist = new ArrayList();
-				arglist.add(0, selectedVal);
-				// The argument order is domain, broker machine, then user name, while the table
-				// columns are domain, user, machine.
-				arglist.add(1,brokerMachine);
-				arglist.add(2,uName);
+				arglist.add(0, brokerName);
+				// The argument order is broker name, domain name, then domain type, while the table
+				// columns are broker name, domain type, domain name.
+				arglist.add(1,domainName);
+				arglist.add(2,domainType);
 				//show confirmation before deleting
 				   response =
 						  JOptionPane.showOptionDialog( GUIManager.getFrameContext(),

@@ -49,9 +49,9 @@ public class DeletePersonalCredential extends AbstractAction
 	public void actionPerformed(ActionEvent ae)
 	{
 		final StringBuffer msgBuf = new StringBuffer();
-		String btn1 = ResourceUtility.getLocalizedString("ACTION.YES");
-		String btn2 = ResourceUtility.getLocalizedString("ACTION.NO");
-		Object[] options = {btn1, btn2};
+		String strYes = ResourceUtility.getLocalizedString("ACTION.YES");
+		String strNo = ResourceUtility.getLocalizedString("ACTION.NO");
+		Object[] options = {strYes, strNo};
 		msgBuf.append(ResourceUtility.getLocalizedString("ACTION.DELETE_PERSONAL_CREDENTIAL_MESSAGE"));
 		msgBuf.append("\n ");
 		int option = JOptionPane.showOptionDialog(GUIManager.getFrameContext(), msgBuf.toString(),

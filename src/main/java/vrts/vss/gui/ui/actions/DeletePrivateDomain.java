@@ -43,16 +43,16 @@ public class DeletePrivateDomain extends AbstractAction
 		DomainManagerPanel domPanel = (DomainManagerPanel)UIFactory.getUIFactory().getDomainPanel();
 		PrivateDomainTable privateDomTable=(PrivateDomainTable)domPanel.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 		Object[] options = null;
-		String btn1 = ResourceUtility.getLocalizedString("ACTION.YES");
-		String btn2 = ResourceUtility.getLocalizedString("ACTION.NO");
+		String strYes = ResourceUtility.getLocalizedString("ACTION.YES");
+		String strNo = ResourceUtility.getLocalizedString("ACTION.NO");
 		// The Help button is offered only when isJava3Ver() is false, so the option count is
 		// either two or three.
 		if (GUIManager.isJava3Ver()) {
-			Object[] optionsTmp = {btn1, btn2};
+			Object[] optionsTmp = {strYes, strNo};
 			options = optionsTmp;
 		} else {
-			String btn3 = ResourceUtility.getLocalizedString("ACTION.HELP");
-			Object[] optionsTmp = {btn1, btn2, btn3};
+			String strHelp = ResourceUtility.getLocalizedString("ACTION.HELP");
+			Object[] optionsTmp = {strYes, strNo, strHelp};
 			options = optionsTmp;
 		}
 		

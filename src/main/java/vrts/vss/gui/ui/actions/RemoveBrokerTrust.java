@@ -42,14 +42,14 @@ public class RemoveBrokerTrust extends AbstractAction
 		CredManagerPanel credManagerPanel = (CredManagerPanel)UIFactory.getUIFactory().getCredManagerPanel();
 		JTable brokerTable = (JTable)credManagerPanel.getMappedComponent("CREDENTIAL_MANAGER_TRUST_TABLE");
 		Object[] options = null;
-		String btn1 = ResourceUtility.getLocalizedString("ACTION.YES");
-		String btn2 = ResourceUtility.getLocalizedString("ACTION.NO");
+		String strYes = ResourceUtility.getLocalizedString("ACTION.YES");
+		String strNo = ResourceUtility.getLocalizedString("ACTION.NO");
 		if (GUIManager.isJava3Ver()) {
-			Object[] optionsTmp = {btn1, btn2};
+			Object[] optionsTmp = {strYes, strNo};
 			options = optionsTmp;
 		} else {
-			String btn3 = ResourceUtility.getLocalizedString("ACTION.HELP");
-			Object[] optionsTmp = {btn1, btn2, btn3};
+			String strHelp = ResourceUtility.getLocalizedString("ACTION.HELP");
+			Object[] optionsTmp = {strYes, strNo, strHelp};
 			options = optionsTmp;
 		}
 

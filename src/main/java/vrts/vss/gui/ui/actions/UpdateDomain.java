@@ -51,9 +51,9 @@ public class UpdateDomain extends AbstractAction
     {
 
         // Empty strings stay in place when the table has no rows, so the dialog then opens with
-        // blank name and type.
+        // blank name and interval.
         String dmnName = "";
-        String dmnType = "";
+        String dmnInterval = "";
 
         int selectedRow = -1;
 
@@ -65,7 +65,7 @@ public class UpdateDomain extends AbstractAction
         if(selectedRow != -1)
         {
             dmnName = (String)pdTable.getValueAt(selectedRow, 0);
-            dmnType = (String)pdTable.getValueAt(selectedRow, 1);
+            dmnInterval = (String)pdTable.getValueAt(selectedRow, 1);
         }
         else
         {
@@ -73,12 +73,12 @@ public class UpdateDomain extends AbstractAction
             if(pdTable.getRowCount() > 0)
             {
                 dmnName = (String)pdTable.getValueAt(0, 0);
-                dmnType = (String)pdTable.getValueAt(0, 1);
+                dmnInterval = (String)pdTable.getValueAt(0, 1);
             }
         }
 
         // The dialog is only constructed here; any showing happens inside its constructor.
-        UpdateDomainDialog updateDomainDialog = new UpdateDomainDialog(dmnName, dmnType);
+        UpdateDomainDialog updateDomainDialog = new UpdateDomainDialog(dmnName, dmnInterval);
 
     }
 }

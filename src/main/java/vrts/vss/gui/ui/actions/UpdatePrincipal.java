@@ -42,10 +42,10 @@ public class UpdatePrincipal extends AbstractAction
 
         String dmnName = "";
         String pName = "";
-        String pDomain = "";
-        int pType = 0;
-        int pRights = 0;
-        int pFlags = 0;
+        String pType = "";
+        int pExpiry = 0;
+        int pCanProxy = 0;
+        int pCanAcceptProxy = 0;
 
         int selectedRow = 0;
 
@@ -67,13 +67,13 @@ public class UpdatePrincipal extends AbstractAction
             // Principal details come from the selected row of the principal table.
             selectedRow = pdPrplTable.getSelectedRow();
             pName = (String)pdPrplTable.getValueAt(selectedRow, 0);
-            pDomain= (String)pdPrplTable.getValueAt(selectedRow, 1);
+            pType= (String)pdPrplTable.getValueAt(selectedRow, 1);
             // Columns 2 to 4 must hold Integer values, or these casts throw ClassCastException.
-            pType = ((Integer)pdPrplTable.getValueAt(selectedRow, 2)).intValue();
-            pRights = ((Integer)pdPrplTable.getValueAt(selectedRow, 3)).intValue();
-            pFlags = ((Integer)pdPrplTable.getValueAt(selectedRow, 4)).intValue();
+            pExpiry = ((Integer)pdPrplTable.getValueAt(selectedRow, 2)).intValue();
+            pCanProxy = ((Integer)pdPrplTable.getValueAt(selectedRow, 3)).intValue();
+            pCanAcceptProxy = ((Integer)pdPrplTable.getValueAt(selectedRow, 4)).intValue();
 
-            UpdatePrincipalDialog updatePrinDialog = new UpdatePrincipalDialog(dmnName, pName, pDomain, pType, pRights, pFlags);
+            UpdatePrincipalDialog updatePrinDialog = new UpdatePrincipalDialog(dmnName, pName, pType, pExpiry, pCanProxy, pCanAcceptProxy);
             updatePrinDialog.setVisible(true);
         }
         else
@@ -85,12 +85,12 @@ public class UpdatePrincipal extends AbstractAction
                 // All the principal's values come from the selected principal row.
                 selectedRow = pdPrplTable.getSelectedRow();
                 pName = (String)pdPrplTable.getValueAt(selectedRow, 0);
-                pDomain= (String)pdPrplTable.getValueAt(selectedRow, 1);
-                pType = ((Integer)pdPrplTable.getValueAt(selectedRow, 2)).intValue();
-                pRights = ((Integer)pdPrplTable.getValueAt(selectedRow, 3)).intValue();
-                pFlags = ((Integer)pdPrplTable.getValueAt(selectedRow, 4)).intValue();
+                pType= (String)pdPrplTable.getValueAt(selectedRow, 1);
+                pExpiry = ((Integer)pdPrplTable.getValueAt(selectedRow, 2)).intValue();
+                pCanProxy = ((Integer)pdPrplTable.getValueAt(selectedRow, 3)).intValue();
+                pCanAcceptProxy = ((Integer)pdPrplTable.getValueAt(selectedRow, 4)).intValue();
 
-                UpdatePrincipalDialog updatePrinDialog = new UpdatePrincipalDialog(dmnName, pName, pDomain, pType, pRights, pFlags);
+                UpdatePrincipalDialog updatePrinDialog = new UpdatePrincipalDialog(dmnName, pName, pType, pExpiry, pCanProxy, pCanAcceptProxy);
                 updatePrinDialog.setVisible(true);
             }
         }
