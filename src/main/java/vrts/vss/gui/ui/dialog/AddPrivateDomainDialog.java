@@ -126,12 +126,12 @@ public class AddPrivateDomainDialog extends JDialog {
 		// The components in these two panels are added to dialogPanel below, and Swing allows a
 		// component only one parent, so they are moved out and these panels end up empty and
 		// unused.
-		JPanel buttonPanel1 = new JPanel();
-		buttonPanel1.add(lblBrokerType);
-		buttonPanel1.add(cboBrokerType);
-		JPanel buttonPanel2 = new JPanel();
-		buttonPanel2.add(lblDomainName);
-		buttonPanel2.add(domainName);
+		JPanel brokerTypePanel = new JPanel();
+		brokerTypePanel.add(lblBrokerType);
+		brokerTypePanel.add(cboBrokerType);
+		JPanel domainNamePanel = new JPanel();
+		domainNamePanel.add(lblDomainName);
+		domainNamePanel.add(domainName);
 		JPanel dialogPanel = new JPanel();
 		dialogPanel.setLayout(new TableLayout(getLayoutString()));
 		dialogPanel.add(lblDomainName, "dmnNameLabel");
@@ -158,26 +158,26 @@ public class AddPrivateDomainDialog extends JDialog {
 	 */
 	private String getLayoutString() {
 
-		StringBuffer gridBagLayoutDesc = new StringBuffer();
+		StringBuffer layoutDesc = new StringBuffer();
 
-		gridBagLayoutDesc.append("<table rows=3 cols=3 vgap=5 hgap=15>");
+		layoutDesc.append("<table rows=3 cols=3 vgap=5 hgap=15>");
 
 		// first row
-		gridBagLayoutDesc.append("<tr>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=dmnNameLabel>");
+		layoutDesc.append("<tr>");
+		layoutDesc.append("<td horz=LEFT component=dmnNameLabel>");
 
-		gridBagLayoutDesc.append("<td horz=LEFT component=dmnName>");
+		layoutDesc.append("<td horz=LEFT component=dmnName>");
 
 		// Second row
-		gridBagLayoutDesc.append("<tr>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=expiryPolicyLabel>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=expiryPolicy>");
+		layoutDesc.append("<tr>");
+		layoutDesc.append("<td horz=LEFT component=expiryPolicyLabel>");
+		layoutDesc.append("<td horz=LEFT component=expiryPolicy>");
 
-		gridBagLayoutDesc.append("<tr>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=dmnTypeLabel>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=dmnType>");
-		gridBagLayoutDesc.append("</table>");
-		return gridBagLayoutDesc.toString();
+		layoutDesc.append("<tr>");
+		layoutDesc.append("<td horz=LEFT component=dmnTypeLabel>");
+		layoutDesc.append("<td horz=LEFT component=dmnType>");
+		layoutDesc.append("</table>");
+		return layoutDesc.toString();
 	}
 
 	private class EscapeKeyListener implements KeyListener {

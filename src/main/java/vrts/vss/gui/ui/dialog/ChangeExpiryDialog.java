@@ -39,7 +39,7 @@ public class ChangeExpiryDialog extends JDialog {
 	private JLabel lblExpiryInterval;
 
 	private JTextField txtExpiryInterval;
-	private JComboBox cboExpiryInterval;
+	private JComboBox cboExpiryType;
 	private String m_pluginName = "";
 
 	// Controls
@@ -107,16 +107,16 @@ public class ChangeExpiryDialog extends JDialog {
 
 		// The order of these items defines the expiry type index sent as parameter 1, so adding or
 		// reordering entries changes the command's input.
-		cboExpiryInterval = new JComboBox();
-		cboExpiryInterval.addItem(ResourceUtility.getLocalizedString("PDT.DEFAULT_EXPIRY"));
-		cboExpiryInterval.addItem(ResourceUtility.getLocalizedString("PDT.USER_EXPIRY"));
-		cboExpiryInterval.addItem(ResourceUtility.getLocalizedString("PDT.SERVICE_EXPIRY"));
-		cboExpiryInterval.addItem(ResourceUtility.getLocalizedString("PDT.WEB_EXPIRY"));
+		cboExpiryType = new JComboBox();
+		cboExpiryType.addItem(ResourceUtility.getLocalizedString("PDT.DEFAULT_EXPIRY"));
+		cboExpiryType.addItem(ResourceUtility.getLocalizedString("PDT.USER_EXPIRY"));
+		cboExpiryType.addItem(ResourceUtility.getLocalizedString("PDT.SERVICE_EXPIRY"));
+		cboExpiryType.addItem(ResourceUtility.getLocalizedString("PDT.WEB_EXPIRY"));
 
 		dialogPanel.add(lblPluginName, "lblPluginName");
 		dialogPanel.add(txtPluginName, "PluginNameLabel");
 		dialogPanel.add(lblExpiryType, "lblExpiryType");
-		dialogPanel.add(cboExpiryInterval, "ExpiryTypeCombo");
+		dialogPanel.add(cboExpiryType, "ExpiryTypeCombo");
 		dialogPanel.add(lblExpiryInterval, "lblExpiryInterval");
 		dialogPanel.add(txtExpiryInterval, "ExpiryIntervalText");
 
@@ -126,8 +126,8 @@ public class ChangeExpiryDialog extends JDialog {
 			buttonPanel.add(helpButton);
 
 		// Enter in the combo box or text field changes the expiry, as the change button does.
-		cboExpiryInterval.addKeyListener(escListener);
-		cboExpiryInterval.addKeyListener(enterListener);
+		cboExpiryType.addKeyListener(escListener);
+		cboExpiryType.addKeyListener(enterListener);
 		txtExpiryInterval.addKeyListener(escListener);
 		txtExpiryInterval.addKeyListener(enterListener);
 		dialogPanel.setBorder(BorderFactory.createEmptyBorder(10, 40, 30, 10));
@@ -142,25 +142,25 @@ public class ChangeExpiryDialog extends JDialog {
 
 	private String getLayoutString() {
 
-		StringBuffer gridBagLayoutDesc = new StringBuffer();
+		StringBuffer layoutDesc = new StringBuffer();
 
-		gridBagLayoutDesc.append("<table rows=3 cols=3 vgap=5 hgap=15>");
+		layoutDesc.append("<table rows=3 cols=3 vgap=5 hgap=15>");
 
 		// first row
-		gridBagLayoutDesc.append("<tr>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=lblPluginName>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=PluginNameLabel>");
+		layoutDesc.append("<tr>");
+		layoutDesc.append("<td horz=LEFT component=lblPluginName>");
+		layoutDesc.append("<td horz=LEFT component=PluginNameLabel>");
 
 		// Second row
-		gridBagLayoutDesc.append("<tr>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=lblExpiryType>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=ExpiryTypeCombo>");
+		layoutDesc.append("<tr>");
+		layoutDesc.append("<td horz=LEFT component=lblExpiryType>");
+		layoutDesc.append("<td horz=LEFT component=ExpiryTypeCombo>");
 
-		gridBagLayoutDesc.append("<tr>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=lblExpiryInterval>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=ExpiryIntervalText>");
-		gridBagLayoutDesc.append("</table>");
-		return gridBagLayoutDesc.toString();
+		layoutDesc.append("<tr>");
+		layoutDesc.append("<td horz=LEFT component=lblExpiryInterval>");
+		layoutDesc.append("<td horz=LEFT component=ExpiryIntervalText>");
+		layoutDesc.append("</table>");
+		return layoutDesc.toString();
 	}
 
 	private class EscapeKeyListener implements KeyListener {
@@ -228,7 +228,7 @@ public class ChangeExpiryDialog extends JDialog {
 		// 1 expiry Type;
 		// 2 expiry interal
 		params.add(0, m_pluginName);
-		params.add(1, new Integer(cboExpiryInterval.getSelectedIndex()));
+		params.add(1, new Integer(cboExpiryType.getSelectedIndex()));
 
 		// An empty interval shows an error and leaves the dialog open without running the command.
 		if (txtExpiryInterval.getText().length() == 0) {

@@ -31,7 +31,7 @@ import vrts.vss.gui.utils.ResourceUtility;
  * passes them to the add-domain-broker command processor.
  */
 public class DBMappingAddBrokerDialog extends JDialog {
-    private JLabel lblBrokerType;
+    private JLabel lblBrokerName;
     private JLabel lblDomainName;
     private JLabel lblDomainType;
 
@@ -104,7 +104,7 @@ public class DBMappingAddBrokerDialog extends JDialog {
         m_closeButton.addKeyListener(enterListener);
         helpButton.addKeyListener(enterListener);
 
-        lblBrokerType = new JLabel(ResourceUtility.getLocalizedString("BROKER.NAME"));
+        lblBrokerName = new JLabel(ResourceUtility.getLocalizedString("BROKER.NAME"));
         lblDomainName = new JLabel(ResourceUtility.getLocalizedString("DMN.NAME"));
         lblDomainType = new JLabel(ResourceUtility.getLocalizedString("DMN.TYPE"));
         chk_registryType = new JCheckBox(ResourceUtility.getLocalizedString("ADD.GLOBAL"));
@@ -122,7 +122,7 @@ public class DBMappingAddBrokerDialog extends JDialog {
         main.setLayout(new TableLayout(getLayoutString()));
 
         // name label
-        main.add(lblBrokerType, "cboBrokerLabel");
+        main.add(lblBrokerName, "cboBrokerLabel");
         main.add(txtBrokerName, "cboBroker");
 
         main.add(lblDomainName, "dmnNameLabel");

@@ -35,7 +35,7 @@ import vrts.vss.gui.utils.ResourceUtility;
  */
 public class DBMappingAddDomainDialog extends JDialog {
 
-	private javax.swing.JLabel lblBrokerType;
+	private javax.swing.JLabel lblBrokerName;
 	private javax.swing.JLabel lblDomainName;
 	private javax.swing.JLabel lblDomainType;
 	private javax.swing.JComboBox cboDomainType;
@@ -63,13 +63,13 @@ public class DBMappingAddDomainDialog extends JDialog {
 	private void init() {
 		// The order of these entries is the order shown in the combo box. The selected localized
 		// string, not an index, is what addMapping passes on.
-		Vector vec = new Vector(); // Storing the available Domain Types
-		vec.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.NT"));
-		vec.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.UNIXPWD"));
-		vec.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.NIS"));
-		vec.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.NISPLUS"));
-		vec.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.PRIVATE"));
-		vec.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.LDAP"));
+		Vector domainTypes = new Vector(); // Storing the available Domain Types
+		domainTypes.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.NT"));
+		domainTypes.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.UNIXPWD"));
+		domainTypes.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.NIS"));
+		domainTypes.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.NISPLUS"));
+		domainTypes.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.PRIVATE"));
+		domainTypes.add(ResourceUtility.getLocalizedString("DOMAIN.TYPE.LDAP"));
 
 		setTitle(ResourceUtility.getLocalizedString("TITLE.DMN_BROKER"));
 
@@ -113,7 +113,7 @@ public class DBMappingAddDomainDialog extends JDialog {
 		m_closeButton.addKeyListener(enterListener);
 		helpButton.addKeyListener(enterListener);
 
-		this.lblBrokerType = new JLabel(
+		this.lblBrokerName = new JLabel(
 				ResourceUtility.getLocalizedString("BROKER.NAME"));
 		this.lblDomainName = new JLabel(
 				ResourceUtility.getLocalizedString("DMN.NAME"));
@@ -135,7 +135,7 @@ public class DBMappingAddDomainDialog extends JDialog {
 		this.txtPortNumber.setMinimumSize(new Dimension(50, 25));
 
 		// adding the values to the ComboBox Domain Type
-		this.cboDomainType = new JComboBox(vec);
+		this.cboDomainType = new JComboBox(domainTypes);
 		this.cboDomainType.setMinimumSize(new Dimension(150, 25));
 
 		this.domainName = new JTextField(20);
@@ -148,7 +148,7 @@ public class DBMappingAddDomainDialog extends JDialog {
 		// getLayoutString().
 		centerPanel.setLayout(new TableLayout(getLayoutString()));
 
-		centerPanel.add(lblBrokerType, "cboBrokerLabel");
+		centerPanel.add(lblBrokerName, "cboBrokerLabel");
 		centerPanel.add(txtBrokerName, "cboBroker");
 		centerPanel.add(lblBrokerPort, "cboPortLabel");
 		centerPanel.add(txtPortNumber, "cboPort");
@@ -335,20 +335,20 @@ public class DBMappingAddDomainDialog extends JDialog {
 	 * checkbox, then runs the add command. If validation fails, the dialog stays open.
 	 */
 	private void addMapping() {
-		ArrayList addAdapter = new ArrayList();
+		ArrayList args = new ArrayList();
 		int ret = validateArguments();
 		if (ret == 0) {
 
 			// The dialog is disposed before the command runs, so the field values are still read
 			// after disposal. Swing keeps the component state, so those reads still work.
 			DBMappingAddDomainDialog.this.dispose();
-			addAdapter.add(0, txtBrokerName.getText());
-			addAdapter.add(1, txtPortNumber.getText());
-			addAdapter.add(2, domainName.getText());
-			addAdapter.add(3, (String) cboDomainType.getSelectedItem());
-			addAdapter.add(4, new Boolean(chk_registryType.isSelected()));
+			args.add(0, txtBrokerName.getText());
+			args.add(1, txtPortNumber.getText());
+			args.add(2, domainName.getText());
+			args.add(3, (String) cboDomainType.getSelectedItem());
+			args.add(4, new Boolean(chk_registryType.isSelected()));
 			CommandFactory commandFactory = CommandFactory.getCommandFactory();
-			CommandFactory.getCommandProcessor(CommandFactory.CMD_ADD_DOMAIN_BROKER).execute(addAdapter);
+			CommandFactory.getCommandProcessor(CommandFactory.CMD_ADD_DOMAIN_BROKER).execute(args);
 
 		}
 	}

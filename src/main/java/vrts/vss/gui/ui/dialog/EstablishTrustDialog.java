@@ -409,13 +409,13 @@ public class EstablishTrustDialog extends JDialog {
 		if (!validateArguments()) {
 			return;
 		}
-		ArrayList addAdapter = new ArrayList();
-		addAdapter.add(this.txt_brokerName.getText());
-		addAdapter.add(this.txt_portNumber.getText());
-		addAdapter.add((String)this.cbo_securityType.getSelectedItem());
-		addAdapter.add(m_trustType);
+		ArrayList args = new ArrayList();
+		args.add(this.txt_brokerName.getText());
+		args.add(this.txt_portNumber.getText());
+		args.add((String)this.cbo_securityType.getSelectedItem());
+		args.add(m_trustType);
 		CommandFactory.getCommandFactory();
-		CommandFactory.getCommandProcessor(CommandFactory.CMD_ESTABLISH_TRUST).execute(addAdapter);
+		CommandFactory.getCommandProcessor(CommandFactory.CMD_ESTABLISH_TRUST).execute(args);
 		EstablishTrustDialog.this.dispose();
 	}
 

@@ -32,13 +32,13 @@ import vrts.vss.gui.utils.ResourceUtility;
  */
 public class UpdateDomainDialog extends JDialog { 
 
-    private JLabel lblBrokerType;
+    private JLabel lblBrokerName;
     private JLabel lblDomainName;
     private JLabel lblExpiryPolicy;
     private JComboBox cboBrokerType;
     private JTextField expiryPolicy;
     private JLabel domainName;
-    private JButton m_addButton;
+    private JButton m_updateButton;
     private JButton m_closeButton;
     private String m_dmnName;
     private String m_expInterval;
@@ -61,8 +61,8 @@ public class UpdateDomainDialog extends JDialog {
         Vector brokerList = new Vector();
         brokerList.add( ResourceUtility.getLocalizedString("ROOT.BROKER") );
         brokerList.add( ResourceUtility.getLocalizedString("AUTHENTICATION.BROKER"));
-        m_addButton = new JButton(ResourceUtility.getLocalizedString("UPDATE.DMN.TITLE"));
-        m_addButton.addActionListener( buttonListener );
+        m_updateButton = new JButton(ResourceUtility.getLocalizedString("UPDATE.DMN.TITLE"));
+        m_updateButton.addActionListener( buttonListener );
         m_closeButton = new JButton(ResourceUtility.getLocalizedString("BTN.CLOSE"));
         m_closeButton.addActionListener( buttonListener ); 
         helpButton = new JButton(ResourceUtility.getLocalizedString("BTN.HELP"));
@@ -75,14 +75,14 @@ public class UpdateDomainDialog extends JDialog {
       	escListener = new EscapeKeyListener();
 	enterListener = new EnterKeyListener();
 
-	m_addButton.addKeyListener(escListener);
+	m_updateButton.addKeyListener(escListener);
 	m_closeButton.addKeyListener(escListener);
 	helpButton.addKeyListener(escListener);
-	m_addButton.addKeyListener(enterListener);
+	m_updateButton.addKeyListener(enterListener);
 	m_closeButton.addKeyListener(enterListener);
 	helpButton.addKeyListener(enterListener);
 
-        this.lblBrokerType = new JLabel( ResourceUtility.getLocalizedString("BROKER.NAME"));
+        this.lblBrokerName = new JLabel( ResourceUtility.getLocalizedString("BROKER.NAME"));
         this.lblDomainName = new JLabel( ResourceUtility.getLocalizedString("DMN.NAME"));
         this.lblExpiryPolicy = new JLabel( ResourceUtility.getLocalizedString("EXPIRY.INTERVAL"));
         this.domainName = new JLabel( m_dmnName );
@@ -95,7 +95,7 @@ public class UpdateDomainDialog extends JDialog {
         this.expiryPolicy.setMinimumSize( new Dimension( 150, 25 ));
         JPanel buttonpanel = new JPanel();
         buttonpanel.setLayout( new FlowLayout(FlowLayout.RIGHT));
-        buttonpanel.add( m_addButton );
+        buttonpanel.add( m_updateButton );
         buttonpanel.add( m_closeButton);
 	if(!GUIManager.isJava3Ver())
 		buttonpanel.add( helpButton);
@@ -103,25 +103,25 @@ public class UpdateDomainDialog extends JDialog {
 	expiryPolicy.addKeyListener(escListener);
 	expiryPolicy.addKeyListener(enterListener);
 
-        JPanel panel1 = new JPanel();
-       panel1.add(lblBrokerType); 
-        JPanel panel2 = new JPanel();
-       panel2.add( lblDomainName );
-       panel2.add( domainName );
-       JPanel panel3 = new JPanel();
+        JPanel brokerPanel = new JPanel();
+       brokerPanel.add(lblBrokerName); 
+        JPanel domainNamePanel = new JPanel();
+       domainNamePanel.add( lblDomainName );
+       domainNamePanel.add( domainName );
+       JPanel dialogPanel = new JPanel();
        // Cell names used in add must match the component names in getLayoutString, or the
        // component is not placed.
-       panel3.setLayout( new TableLayout( getLayoutString() ));
-       panel3.add( lblDomainName, "dmnNameLabel" );
-       panel3.add( domainName, "dmnName" );
-       panel3.add( lblExpiryPolicy, "expiryPolicyLabel" );
-       panel3.add( expiryPolicy, "expiryPolicy" );
-       panel3.setBorder( BorderFactory.createEmptyBorder(10,40,30,10));
+       dialogPanel.setLayout( new TableLayout( getLayoutString() ));
+       dialogPanel.add( lblDomainName, "dmnNameLabel" );
+       dialogPanel.add( domainName, "dmnName" );
+       dialogPanel.add( lblExpiryPolicy, "expiryPolicyLabel" );
+       dialogPanel.add( expiryPolicy, "expiryPolicy" );
+       dialogPanel.setBorder( BorderFactory.createEmptyBorder(10,40,30,10));
 
 	this.addKeyListener(escListener);
 
        this.getContentPane().setLayout( new BorderLayout());
-       this.getContentPane().add( panel3, BorderLayout.CENTER );
+       this.getContentPane().add( dialogPanel, BorderLayout.CENTER );
        this.getContentPane().add( buttonpanel,BorderLayout.SOUTH );
     
        this.setSize( 320, 200 );

@@ -39,12 +39,12 @@ public class UpdatePrincipalDialog extends JDialog
      * @param prplName String, The string representing the principal name to be updated.
      * @param prplType String, The string representing the principal type.
      * @param expiryInterval int, The expiry interval of the principal.
-     * @param canProxyStr int, 1 if the principal can declare proxy capability.
-     * @param canAcceptProxyStr int, 1 if the principal can accept any proxy.
+     * @param canProxyFlag int, 1 if the principal can declare proxy capability.
+     * @param canAcceptProxyFlag int, 1 if the principal can accept any proxy.
      */
     public UpdatePrincipalDialog(String dmnName, String prplName,
                                  String prplType, int expiryInterval,
-                                 int canProxyStr, int canAcceptProxyStr)
+                                 int canProxyFlag, int canAcceptProxyFlag)
     {
         // Modal over the application frame, so the caller blocks until the dialog is disposed.
         super(GUIManager.getFrameContext(), true);
@@ -52,8 +52,8 @@ public class UpdatePrincipalDialog extends JDialog
         m_prplName = prplName;
         m_prplType = prplType;
         m_expiryInterval = expiryInterval;
-        m_canProxyStr = canProxyStr;
-        m_canAcceptProxyStr = canAcceptProxyStr;
+        m_canProxyFlag = canProxyFlag;
+        m_canAcceptProxyFlag = canAcceptProxyFlag;
         // The fields must be set before init(), which reads them to preselect the checkboxes,
         // expiry text and principal type.
         init();
@@ -86,9 +86,9 @@ public class UpdatePrincipalDialog extends JDialog
         m_canAcceptProxy = 
                 new JCheckBox(ResourceUtility.getLocalizedString("CAN.ACCEPT.PROXY"));
         // Only the value 1 checks the box; 0 or any other value leaves it cleared.
-        if(m_canProxyStr == 1)
+        if(m_canProxyFlag == 1)
 			m_canProxy.setSelected(true);
-        if(m_canAcceptProxyStr == 1)
+        if(m_canAcceptProxyFlag == 1)
 			m_canAcceptProxy.setSelected(true);
 
         txt_dmnName = new JLabel(m_dmnName);
@@ -110,9 +110,9 @@ public class UpdatePrincipalDialog extends JDialog
         // getPrincipalTypes(); otherwise the combo keeps its first entry.
         cbo_prplType.setSelectedItem(m_prplType);
 
-        m_addPrincipalBtn =
+        m_saveBtn =
                	new JButton(ResourceUtility.getLocalizedString("BTN.SAVE"));
-        m_addPrincipalBtn.addActionListener(new ButtonListener());
+        m_saveBtn.addActionListener(new ButtonListener());
  
 		m_cancelBtn = 
                	new JButton(ResourceUtility.getLocalizedString("BTN.CANCEL"));
@@ -136,13 +136,13 @@ public class UpdatePrincipalDialog extends JDialog
 	
         // Escape is handled on each focusable control, because key events go to the focused
         // component and not to the dialog.
-        m_addPrincipalBtn.addKeyListener(escListener);
+        m_saveBtn.addKeyListener(escListener);
         m_cancelBtn.addKeyListener(escListener);
 	helpButton.addKeyListener(escListener);
 
 
 	// Enter on a focused control is routed to EnterKeyListener.
-	m_addPrincipalBtn.addKeyListener(enterListener);
+	m_saveBtn.addKeyListener(enterListener);
     m_cancelBtn.addKeyListener(enterListener);
 	helpButton.addKeyListener(enterListener);
 
@@ -158,7 +158,7 @@ public class UpdatePrincipalDialog extends JDialog
 	m_canAcceptProxy.addKeyListener(enterListener);
 
         lowerPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
-        lowerPanel.add(m_addPrincipalBtn);
+        lowerPanel.add(m_saveBtn);
         lowerPanel.add(m_cancelBtn);
 		if(!GUIManager.isJava3Ver())
 			lowerPanel.add(helpButton);
@@ -363,14 +363,14 @@ public class UpdatePrincipalDialog extends JDialog
     private JLabel txt_prplName;
     private JComboBox cbo_prplType;
     private JTextField txt_expiryPolicy;
-    private JButton m_addPrincipalBtn;
+    private JButton m_saveBtn;
     private JButton m_cancelBtn;
 
     private JCheckBox m_canProxy;
     private JCheckBox m_canAcceptProxy;
     private int m_expiryInterval = 0;
-    private int m_canAcceptProxyStr = 0;
-    private int m_canProxyStr = 0;
+    private int m_canAcceptProxyFlag = 0;
+    private int m_canProxyFlag = 0;
 	private JButton helpButton;
 	IVxHelp helpviewer;
 	EscapeKeyListener escListener;

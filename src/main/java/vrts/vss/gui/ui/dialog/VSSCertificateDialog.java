@@ -136,23 +136,23 @@ public class VSSCertificateDialog extends JDialog
             strCertificate += "\n\n" + ResourceUtility.getLocalizedString("EXPIRY.INTERVAL") + 
                                 "\t" + m_cred.getExpireTime() + "\n";
 
-				String strTemp, strIssuer;
+				String strDN, strIssuer;
 				int indx, lastIndx;
-				strTemp = m_cred.getIssuedBy();
-				int len = strTemp.length();
+				strDN = m_cred.getIssuedBy();
+				int len = strDN.length();
 				// The issuer is expected in the form "/CN=name/OU=domain/O=org". The first four
 				// characters are skipped as the CN prefix. For "/CN=a/OU=d/O=o" this yields "a
 				// [o:d]". An issuer without OU or a later O is shown as it is.
-				indx = strTemp.indexOf("/OU=");
-				lastIndx = strTemp.lastIndexOf("/O=");
+				indx = strDN.indexOf("/OU=");
+				lastIndx = strDN.lastIndexOf("/O=");
 				String domain = null, org = null;
 				if (4 <= indx && indx < lastIndx) {
-					strIssuer = strTemp.substring(4,indx) + " [";
-					domain = strTemp.substring(indx+4,lastIndx);
-					org = strTemp.substring(lastIndx + 3,len);
+					strIssuer = strDN.substring(4,indx) + " [";
+					domain = strDN.substring(indx+4,lastIndx);
+					org = strDN.substring(lastIndx + 3,len);
 					strIssuer = strIssuer + org + ":" + domain + "]";
 				} else
-					strIssuer = strTemp;
+					strIssuer = strDN;
 				strCertificate += ResourceUtility.getLocalizedString("ISSUED.BY") + 
 										"\t" + strIssuer + "\n";
 
@@ -160,30 +160,30 @@ public class VSSCertificateDialog extends JDialog
 				// provides its own
 				String cnName = null;
 
-				strTemp = m_cred.getIssuedTo();
+				strDN = m_cred.getIssuedTo();
 
 				int indx1, indx2;
-				int len1 = strTemp.length();
-				indx1 = strTemp.indexOf("/OU=");
-				indx2 = strTemp.lastIndexOf("/O=");
+				int len1 = strDN.length();
+				indx1 = strDN.indexOf("/OU=");
+				indx2 = strDN.lastIndexOf("/O=");
 
 				// The CN part is taken only when "/OU=" follows a non-empty name.
 				if ( 4 < indx1 && indx1 < len1)
 				{ 
-					cnName = strTemp.substring(4,indx1) + " [";
+					cnName = strDN.substring(4,indx1) + " [";
 				}
 				// The domain is replaced only when a non-empty segment lies between "/OU=" and the
 				// last "/O=".
 				if ( indx1 + 4 < indx2 && indx2 < len1)
 				{
-					domain = strTemp.substring(indx1 +4 , indx2);
+					domain = strDN.substring(indx1 +4 , indx2);
 				}
 
 				// When "/O=" is missing, indx2 is -1, so the check passes and substring starts at
 				// index 2.
 				if ( indx2 + 3 < len1)
 				{
-					org = strTemp.substring(indx2 + 3,len1);
+					org = strDN.substring(indx2 + 3,len1);
 				}
 				
 				// domain and org hold at least the issuer's values here when it has them.
@@ -196,13 +196,13 @@ public class VSSCertificateDialog extends JDialog
 
 				  // Fallback when there is no usable OU: the text between "/CN=" and the last
 				  // "/O=" is taken as the name, and only the org is shown.
-				  indx1 = strTemp.indexOf("/CN=");
-				  indx2 = strTemp.lastIndexOf("/O=");
+				  indx1 = strDN.indexOf("/CN=");
+				  indx2 = strDN.lastIndexOf("/O=");
 		
 				  if ((indx1 != -1) && (indx2 != -1) && (indx1+4 < indx2) && (indx2 < len1) && (indx2+3 < len1) )
 				  {
-				  	cnName = strTemp.substring(indx1+4,indx2);
-				  	org = strTemp.substring(indx2 + 3,len1);
+				  	cnName = strDN.substring(indx1+4,indx2);
+				  	org = strDN.substring(indx2 + 3,len1);
 					cnName = cnName + " [" + org + "]" ;
 				  } else {
 				  	System.out.println(" **** In VSSCertDialog could not get issued to 1***");
