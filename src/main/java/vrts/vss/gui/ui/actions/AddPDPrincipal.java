@@ -17,7 +17,7 @@ import vrts.vss.gui.utils.ResourceUtility;
  */
 public class AddPDPrincipal extends AbstractAction {
 
-	private static AddPDPrincipal m_pvtDomainAdd;
+	private static AddPDPrincipal m_addPDPrincipal;
 
 	/**
 	 * private constructor
@@ -36,9 +36,9 @@ public class AddPDPrincipal extends AbstractAction {
 	public static AddPDPrincipal getAction() {
 		// Lazily created single shared instance; the check is not synchronized, so call from the
 		// event thread.
-		if (m_pvtDomainAdd == null) m_pvtDomainAdd = new AddPDPrincipal();
+		if (m_addPDPrincipal == null) m_addPDPrincipal = new AddPDPrincipal();
 
-		return m_pvtDomainAdd;
+		return m_addPDPrincipal;
 	}
 
 	/**
@@ -54,19 +54,19 @@ public class AddPDPrincipal extends AbstractAction {
 		// If table is empty, do nothing.
 
 		String selectedVal = "";
-		PrivateDomainTable pdPublicTable = (PrivateDomainTable) ((DomainManagerPanel) UIFactory
+		PrivateDomainTable pdTable = (PrivateDomainTable) ((DomainManagerPanel) UIFactory
 				.getUIFactory().getDomainPanel()).getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 		// The domain name comes from column 0 of the selected row.
-		if (pdPublicTable.getSelectedRow() != -1) {
-			selectedVal = (String) pdPublicTable.getValueAt(pdPublicTable.getSelectedRow(), 0);
-			AddPDPrincipalDialog acd = new AddPDPrincipalDialog(selectedVal);
+		if (pdTable.getSelectedRow() != -1) {
+			selectedVal = (String) pdTable.getValueAt(pdTable.getSelectedRow(), 0);
+			AddPDPrincipalDialog dialog = new AddPDPrincipalDialog(selectedVal);
 		}
 		else {
 			// With no selection the first row's first column is used; an empty table opens no
 			// dialog.
-			if (pdPublicTable.getRowCount() > 0) {
-				selectedVal = (String) pdPublicTable.getValueAt(0, 0);
-				AddPDPrincipalDialog acd = new AddPDPrincipalDialog(selectedVal);
+			if (pdTable.getRowCount() > 0) {
+				selectedVal = (String) pdTable.getValueAt(0, 0);
+				AddPDPrincipalDialog dialog = new AddPDPrincipalDialog(selectedVal);
 			}
 		}
 

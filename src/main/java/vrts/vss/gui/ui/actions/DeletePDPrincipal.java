@@ -19,7 +19,7 @@ import vrts.vss.gui.utils.ResourceUtility;
 /** The DeletePDPrincipal class deletes the entry for the user */
 public class DeletePDPrincipal extends AbstractAction {
 
-  private static DeletePDPrincipal m_pvtDomainAdd;
+  private static DeletePDPrincipal m_deletePDPrincipal;
   IVxHelp helpviewer;
 	/**
 	 * private constructor
@@ -38,9 +38,9 @@ public class DeletePDPrincipal extends AbstractAction {
 	 */
 	public static DeletePDPrincipal getAction() {
 		// Lazily created single shared instance; the check is not synchronized.
-		if (m_pvtDomainAdd == null) m_pvtDomainAdd = new DeletePDPrincipal();
+		if (m_deletePDPrincipal == null) m_deletePDPrincipal = new DeletePDPrincipal();
 
-		return m_pvtDomainAdd;
+		return m_deletePDPrincipal;
 	}
 
 	/**
@@ -98,8 +98,8 @@ public class DeletePDPrincipal extends AbstractAction {
 
 				  if (response == JOptionPane.YES_OPTION) { 
 					CommandFactory.getCommandFactory();
-					// Processor 7 performs the delete, and only after an explicit Yes.
-					CommandFactory.getCommandProcessor(7).execute(arglist);
+					// The processor performs the delete, and only after an explicit Yes.
+					CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_PRINCIPAL).execute(arglist);
 				}
 				  else if ( response == JOptionPane.CANCEL_OPTION ) {
 	                    // Invoke context sensitive help.

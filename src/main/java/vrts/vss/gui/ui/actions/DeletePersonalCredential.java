@@ -49,9 +49,9 @@ public class DeletePersonalCredential extends AbstractAction
 	public void actionPerformed(ActionEvent ae)
 	{
 		final StringBuffer msgBuf = new StringBuffer();
-		String btn1 = ResourceUtility.getLocalizedString("ACTION.YES");
-		String btn2 = ResourceUtility.getLocalizedString("ACTION.NO");
-		Object[] options = {btn1, btn2};
+		String strYes = ResourceUtility.getLocalizedString("ACTION.YES");
+		String strNo = ResourceUtility.getLocalizedString("ACTION.NO");
+		Object[] options = {strYes, strNo};
 		msgBuf.append(ResourceUtility.getLocalizedString("ACTION.DELETE_PERSONAL_CREDENTIAL_MESSAGE"));
 		msgBuf.append("\n ");
 		int option = JOptionPane.showOptionDialog(GUIManager.getFrameContext(), msgBuf.toString(),
@@ -63,7 +63,7 @@ public class DeletePersonalCredential extends AbstractAction
 							options[0]);
 		// Index 0 is the first entry of options, the localized Yes button; closing the dialog
 		// returns -1 and deletes nothing.
-		if(option == 0){
+		if(option == JOptionPane.YES_OPTION){
 			m_credPanel = (CredManagerPanel)UIFactory.getUIFactory().getCredManagerPanel();
 			m_personalTable = (JTable)m_credPanel.getMappedComponent("CREDENTIAL_MANAGER_PERSONAL_TABLE");
 			if(m_personalTable.getSelectedRow() != -1){
@@ -94,7 +94,7 @@ public class DeletePersonalCredential extends AbstractAction
 				AtBrokerInfo brokerInfo = new AtBrokerInfo(brokerName,Integer.parseInt("2821"));
 
 				CommandFactory cf = CommandFactory.getCommandFactory();
-				Command deletePersonalCredential = CommandFactory.getCommandProcessor(29);
+				Command deletePersonalCredential = CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_PERSONAL_CREDENTIALS);
 				ArrayList al = new ArrayList();
 				// The command reads the user info at position 0 and the broker info at position 1.
 				al.add(0,user);

@@ -43,16 +43,16 @@ public class DeletePrivateDomain extends AbstractAction
 		DomainManagerPanel domPanel = (DomainManagerPanel)UIFactory.getUIFactory().getDomainPanel();
 		PrivateDomainTable privateDomTable=(PrivateDomainTable)domPanel.getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 		Object[] options = null;
-		String btn1 = ResourceUtility.getLocalizedString("ACTION.YES");
-		String btn2 = ResourceUtility.getLocalizedString("ACTION.NO");
+		String strYes = ResourceUtility.getLocalizedString("ACTION.YES");
+		String strNo = ResourceUtility.getLocalizedString("ACTION.NO");
 		// The Help button is offered only when isJava3Ver() is false, so the option count is
 		// either two or three.
 		if (GUIManager.isJava3Ver()) {
-			Object[] optionsTmp = {btn1, btn2};
+			Object[] optionsTmp = {strYes, strNo};
 			options = optionsTmp;
 		} else {
-			String btn3 = ResourceUtility.getLocalizedString("ACTION.HELP");
-			Object[] optionsTmp = {btn1, btn2, btn3};
+			String strHelp = ResourceUtility.getLocalizedString("ACTION.HELP");
+			Object[] optionsTmp = {strYes, strNo, strHelp};
 			options = optionsTmp;
 		}
 		
@@ -68,14 +68,14 @@ public class DeletePrivateDomain extends AbstractAction
 				int value = JOptionPane.showOptionDialog(GUIManager.getFrameContext(), ResourceUtility.getLocalizedString("ACTION.DELETE_PRIVATE_DOMAIN_MESSAGE"),
 					ResourceUtility.getLocalizedString("ACTION.DELETE_PRIVATE_DOMAIN_TITLE"),
 					JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE, null, options, options[options.length-1]);
-			if(value == 0)//yes
+			if(value == JOptionPane.YES_OPTION)//yes
 				{
 					CommandFactory commFactory=CommandFactory.getCommandFactory();
-					Command deletePrivateDomainCommand=CommandFactory.getCommandProcessor(6);
+					Command deletePrivateDomainCommand=CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_PRIVATE_DOMAIN);
 					deletePrivateDomainCommand.execute(deletePrivateDomArray);
 				}
 				else
-				if (value == 2) {
+				if (value == JOptionPane.CANCEL_OPTION) {
 					GUIManager.getGUIManagerInstance().getHelpViewer().displayHelpTopic("CHAPTER_Management_Through_GUI15_html_1037449",false);
 					System.out.println("Invoking the context sensitive help.......");
 				}

@@ -42,14 +42,14 @@ public class RemoveBrokerTrust extends AbstractAction
 		CredManagerPanel credManagerPanel = (CredManagerPanel)UIFactory.getUIFactory().getCredManagerPanel();
 		JTable brokerTable = (JTable)credManagerPanel.getMappedComponent("CREDENTIAL_MANAGER_TRUST_TABLE");
 		Object[] options = null;
-		String btn1 = ResourceUtility.getLocalizedString("ACTION.YES");
-		String btn2 = ResourceUtility.getLocalizedString("ACTION.NO");
+		String strYes = ResourceUtility.getLocalizedString("ACTION.YES");
+		String strNo = ResourceUtility.getLocalizedString("ACTION.NO");
 		if (GUIManager.isJava3Ver()) {
-			Object[] optionsTmp = {btn1, btn2};
+			Object[] optionsTmp = {strYes, strNo};
 			options = optionsTmp;
 		} else {
-			String btn3 = ResourceUtility.getLocalizedString("ACTION.HELP");
-			Object[] optionsTmp = {btn1, btn2, btn3};
+			String strHelp = ResourceUtility.getLocalizedString("ACTION.HELP");
+			Object[] optionsTmp = {strYes, strNo, strHelp};
 			options = optionsTmp;
 		}
 
@@ -66,14 +66,14 @@ public class RemoveBrokerTrust extends AbstractAction
 												null,
 												options,
 												options[options.length-1]);
-			if(value == 0){
+			if(value == JOptionPane.YES_OPTION){
             // The selected row is read again here, so the request uses the selection current after
             // the dialog closes.
             removetrustrequest.add((String)brokerTable.getValueAt(brokerTable.getSelectedRow(),1));
-            Command removetrust = CommandFactory.getCommandProcessor(14);
+            Command removetrust = CommandFactory.getCommandProcessor(CommandFactory.CMD_REMOVE_TRUST);
             removetrust.execute(removetrustrequest);
  }
-			else if (value == 2) {
+			else if (value == JOptionPane.CANCEL_OPTION) {
 				GUIManager.getGUIManagerInstance().getHelpViewer().displayHelpTopic("CHAPTER_Management_Through_GUI15_html_1037449", false);
 				System.out.println("Invoking the context sensitive help.......");
   			} 

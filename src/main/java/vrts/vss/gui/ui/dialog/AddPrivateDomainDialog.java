@@ -35,7 +35,7 @@ import vrts.vss.gui.utils.ResourceUtility;
 public class AddPrivateDomainDialog extends JDialog {
 	/**
 	 * Modal dialog that collects a broker type, domain name and expiry interval, then hands them
-	 * to command processor 5 as a three-element list.
+	 * to the add-private-domain command processor as a three-element list.
 	 */
 	private JLabel lblBrokerType;
 	private JLabel lblDomainName;
@@ -126,12 +126,12 @@ public class AddPrivateDomainDialog extends JDialog {
 		// The components in these two panels are added to dialogPanel below, and Swing allows a
 		// component only one parent, so they are moved out and these panels end up empty and
 		// unused.
-		JPanel buttonPanel1 = new JPanel();
-		buttonPanel1.add(lblBrokerType);
-		buttonPanel1.add(cboBrokerType);
-		JPanel buttonPanel2 = new JPanel();
-		buttonPanel2.add(lblDomainName);
-		buttonPanel2.add(domainName);
+		JPanel brokerTypePanel = new JPanel();
+		brokerTypePanel.add(lblBrokerType);
+		brokerTypePanel.add(cboBrokerType);
+		JPanel domainNamePanel = new JPanel();
+		domainNamePanel.add(lblDomainName);
+		domainNamePanel.add(domainName);
 		JPanel dialogPanel = new JPanel();
 		dialogPanel.setLayout(new TableLayout(getLayoutString()));
 		dialogPanel.add(lblDomainName, "dmnNameLabel");
@@ -158,26 +158,26 @@ public class AddPrivateDomainDialog extends JDialog {
 	 */
 	private String getLayoutString() {
 
-		StringBuffer gridBagLayoutDesc = new StringBuffer();
+		StringBuffer layoutDesc = new StringBuffer();
 
-		gridBagLayoutDesc.append("<table rows=3 cols=3 vgap=5 hgap=15>");
+		layoutDesc.append("<table rows=3 cols=3 vgap=5 hgap=15>");
 
 		// first row
-		gridBagLayoutDesc.append("<tr>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=dmnNameLabel>");
+		layoutDesc.append("<tr>");
+		layoutDesc.append("<td horz=LEFT component=dmnNameLabel>");
 
-		gridBagLayoutDesc.append("<td horz=LEFT component=dmnName>");
+		layoutDesc.append("<td horz=LEFT component=dmnName>");
 
 		// Second row
-		gridBagLayoutDesc.append("<tr>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=expiryPolicyLabel>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=expiryPolicy>");
+		layoutDesc.append("<tr>");
+		layoutDesc.append("<td horz=LEFT component=expiryPolicyLabel>");
+		layoutDesc.append("<td horz=LEFT component=expiryPolicy>");
 
-		gridBagLayoutDesc.append("<tr>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=dmnTypeLabel>");
-		gridBagLayoutDesc.append("<td horz=LEFT component=dmnType>");
-		gridBagLayoutDesc.append("</table>");
-		return gridBagLayoutDesc.toString();
+		layoutDesc.append("<tr>");
+		layoutDesc.append("<td horz=LEFT component=dmnTypeLabel>");
+		layoutDesc.append("<td horz=LEFT component=dmnType>");
+		layoutDesc.append("</table>");
+		return layoutDesc.toString();
 	}
 
 	private class EscapeKeyListener implements KeyListener {
@@ -259,7 +259,7 @@ public class AddPrivateDomainDialog extends JDialog {
 			return;
 		}
 
-		// An empty expiry field is written back as "0" before it is read, so command 5 always gets
+		// An empty expiry field is written back as "0" before it is read, so the command always gets
 		// a digit string.
 		if (expiryPolicy.getText().length() < 1) {
 			expiryPolicy.setText("0");
@@ -271,7 +271,7 @@ public class AddPrivateDomainDialog extends JDialog {
 		CommandFactory commandFactory = CommandFactory.getCommandFactory();
 		// The dialog is disposed only after execute returns, and an empty domain name returns
 		// early with the dialog still open.
-		Command command = commandFactory.getCommandProcessor(5);
+		Command command = commandFactory.getCommandProcessor(CommandFactory.CMD_ADD_PRIVATE_DOMAIN);
 		command.execute(arrayList);
 		this.dispose();
 	}
