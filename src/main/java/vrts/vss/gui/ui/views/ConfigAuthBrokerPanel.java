@@ -156,7 +156,7 @@ public class ConfigAuthBrokerPanel extends JPanel
 				CommandFactory cf = CommandFactory.getCommandFactory();
 				// Processor 22 is cast to Cmd_SetPDRLocation below; any other processor type
 				// throws ClassCastException.
-				Command cmd = cf.getCommandProcessor(22);
+				Command cmd = cf.getCommandProcessor(CommandFactory.CMD_SET_PDR_LOCATION);
 				ArrayList cmdargs = new ArrayList();
 				// Argument order is fixed: index 0 is the file path, index 1 is the Integer 0.
 				cmdargs.add(i++, filename);
@@ -203,7 +203,7 @@ public class ConfigAuthBrokerPanel extends JPanel
 					String filename = txt_location.getText();
 
 					CommandFactory cf = CommandFactory.getCommandFactory();
-					Command cmd = cf.getCommandProcessor(22);
+					Command cmd = cf.getCommandProcessor(CommandFactory.CMD_SET_PDR_LOCATION);
 					ArrayList cmdargs = new ArrayList();
 					cmdargs.add(0,filename);
 					cmdargs.add(1, new Integer(0));

@@ -189,7 +189,7 @@ public class ConfigRootAuthBrokerPanel extends JPanel {
                 CommandFactory cFactory = CommandFactory.getCommandFactory();
                 // Processor 22 is cast to Cmd_SetPDRLocation below, so the factory must return
                 // that type for this id or a ClassCastException follows.
-                Command cmd_set = cFactory.getCommandProcessor( 22 );
+                Command cmd_set = cFactory.getCommandProcessor( CommandFactory.CMD_SET_PDR_LOCATION );
                 ArrayList argslist = new ArrayList();
                 // Argument order matters: index 0 is the location path, index 1 an Integer flag of
                 // 1.
@@ -239,7 +239,7 @@ public class ConfigRootAuthBrokerPanel extends JPanel {
                 String authNode = txt_location.getText();
                 CommandFactory cFactory = CommandFactory.getCommandFactory();
                 // Same command id and arguments as the Save branch; the two must be kept in step.
-                Command cmd_set = cFactory.getCommandProcessor( 22 );
+                Command cmd_set = cFactory.getCommandProcessor( CommandFactory.CMD_SET_PDR_LOCATION );
                 ArrayList argslist = new ArrayList();
                 argslist.add( 0 , authNode );
                 argslist.add( 1 , new Integer(1));

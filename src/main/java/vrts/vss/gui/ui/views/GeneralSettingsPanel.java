@@ -150,7 +150,7 @@ public class GeneralSettingsPanel
 					arg.add(txt_rootABLocation.getText());
 					CommandFactory.getCommandFactory();
 					// Same processor 11 call as Save, so picking a directory applies it at once.
-					CommandFactory.getCommandProcessor(11).execute(arg);
+					CommandFactory.getCommandProcessor(CommandFactory.CMD_SET_CREDENTIALSTORE_SETTINGS).execute(arg);
 				}
 
 			}
@@ -168,13 +168,13 @@ public class GeneralSettingsPanel
 				ArrayList arg = new ArrayList();
 				arg.add(txt_rootABLocation.getText());
 				CommandFactory.getCommandFactory();
-				CommandFactory.getCommandProcessor(11).execute(arg);
+				CommandFactory.getCommandProcessor(CommandFactory.CMD_SET_CREDENTIALSTORE_SETTINGS).execute(arg);
   			}
 			else if(event.getActionCommand().equalsIgnoreCase(ResourceUtility.getLocalizedString("BTN.REVERT")))
 			{
 				CommandFactory.getCommandFactory();
 				// Processor 10 takes no argument; it is passed null.
-				CommandFactory.getCommandProcessor(10).execute(null);
+				CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_CREDENTIALSTORE_SETTINGS).execute(null);
 			}
   		}
 	}

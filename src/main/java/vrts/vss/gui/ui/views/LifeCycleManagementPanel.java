@@ -518,7 +518,7 @@ public class LifeCycleManagementPanel extends JPanel {
 					Object brokerCommand = null;
 
 					// fill the broker cache before reading it
-					CommandFactory.getCommandProcessor(15).execute(null);
+					CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_DOMAINBROKER_MAPPING).execute(null);
 
 					Vector brokerInfo1 = domainBrokerMap.getBrokersForDomain(txt_dmnName.getText());
 		
@@ -557,7 +557,7 @@ public class LifeCycleManagementPanel extends JPanel {
 			ArrayList allAuthInfo = new ArrayList();
 
 			// destroy expired credentials command
-			CommandFactory.getCommandProcessor(27).execute(allAuthInfo);
+			CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_EXPIRED_CREDENTIALS).execute(allAuthInfo);
 		}
 
 	}// end of DeleteExpiredCredentialsListener
@@ -568,7 +568,7 @@ public class LifeCycleManagementPanel extends JPanel {
 			CommandFactory.getCommandFactory();
 			// The list is built here when the queued task runs, so it holds the field values as
 			// they are then, not as they were when Submit was clicked.
-			CommandFactory.getCommandProcessor(12).execute( getAuthArrayList());
+			CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_CREDENTIAL).execute( getAuthArrayList());
 		}
 	}// end of FireCertificateRequest
     	
@@ -699,7 +699,7 @@ public class LifeCycleManagementPanel extends JPanel {
 				String portNumber = "2821";
 		
 				// executing the destroy credentials command now
-				CommandFactory.getCommandProcessor(17).execute( allAuthInfo );	
+				CommandFactory.getCommandProcessor(CommandFactory.CMD_DELETE_CREDENTIALS).execute( allAuthInfo );	
 			}
 		
 		}

@@ -495,7 +495,7 @@ public class PublicDomainPanel extends JPanel
                     CommandFactory cf = CommandFactory.getCommandFactory();
                     // The selected cell value is handed to command processor 24 as a one-element
                     // list.
-                    cf.getCommandProcessor(24)
+                    cf.getCommandProcessor(CommandFactory.CMD_SET_PLUGIN_ATTRIBS)
                       .execute(paramList);
                 }
             }
