@@ -19,6 +19,7 @@ import vrts.vss.gui.cache.DomainBrokerMap;
 import vrts.vss.gui.cache.PersonalCredentialMap;
 import vrts.vss.gui.core.ResultSet;
 import vrts.vss.gui.ui.GUIManager;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.gui.ui.comp.DomainBrokerTable;
 import vrts.vss.gui.ui.comp.PersonalCredentialsTable;
 import vrts.vss.gui.ui.comp.TrustRelationShipTable;
@@ -121,7 +122,7 @@ public class CredManagerPanel extends VssPanel{
         if( header.equals("QAP_CREDENTIAL_MANAGER_PERSONAL") ){
         	// Only operation 12 refreshes the personal table; other operations with this header do
         	// nothing.
-        	if( operId == 12 )
+        	if( operId == OperationConstants.CREDMGR_GET_PERSONAL_CREDENTIALS )
         	{
 				PersonalCredentialMap pCredMap = PersonalCredentialMap.getPersonalCredentialMap(); 
 				PersonalCredentialsTable tblComp = (PersonalCredentialsTable)getMappedComponent("CREDENTIAL_MANAGER_PERSONAL_TABLE");
@@ -149,7 +150,7 @@ public class CredManagerPanel extends VssPanel{
 
         // Matches only this exact joined header text.
         if( header.equals("QAP_CREDENTIAL_MANAGER_LIFECYCLEQAP_CREDENTIAL_MANAGER_TRUST") ){
-        	if( operId == 11 )
+        	if( operId == OperationConstants.CREDMGR_REMOVE_TRUSTED_BROKER_INFO )
         	{
                 BrokerCredentialMap brCredMap = BrokerCredentialMap.getBrokerCredentialMap();
 				
@@ -181,7 +182,7 @@ public class CredManagerPanel extends VssPanel{
         	
 			// Operation 9 refills the broker combo boxes, trust store and trust table; the combos
 			// get one item per broker entry.
-			if( operId == 9 )
+			if( operId == OperationConstants.CREDMGR_GET_TRUSTED_BROKER_INFO )
 			{
 				Vector brInfo = (Vector)rSet.getValue("CREDENTIAL_MANAGER_BROKER_INFO");
 

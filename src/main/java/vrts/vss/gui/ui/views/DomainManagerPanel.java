@@ -16,6 +16,7 @@ import vrts.vss.gui.cache.PluginExpiryMap;
 import vrts.vss.gui.cache.PrivateDomainPrincipalsMap;
 import vrts.vss.gui.cache.PrivateDomainsMap;
 import vrts.vss.gui.core.ResultSet;
+import vrts.vss.gui.ui.OperationConstants;
 import vrts.vss.gui.ui.comp.PrivateDomainDetailsTable;
 import vrts.vss.gui.ui.comp.PrivateDomainTable;
 import vrts.vss.gui.ui.comp.PublicDomainTable;
@@ -141,7 +142,7 @@ public class DomainManagerPanel extends VssPanel
 		{
 			Vector vec = null;
 			// Reload the domain table and the principals of the first domain
-			if (operation == 4)
+			if (operation == OperationConstants.PRIVATE_DOMAIN_FETCH)
 			{
 				vec = PrivateDomainsMap.getPrivateDomainsMap().getDomains(new Integer(1));
 				PrivateDomainTable table= (PrivateDomainTable) getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
@@ -172,14 +173,14 @@ public class DomainManagerPanel extends VssPanel
                		pdTable.setRowSelectionInterval(0,0); 
 			}
 			// Add a domain row
-			else if (operation == 1)
+			else if (operation == OperationConstants.PRIVATE_DOMAIN_ADD)
 			{
 				PrivateDomainTable table = (PrivateDomainTable)getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 				vec = (Vector)m_resultSet.getValue("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 				table.addRow(vec);
 			}
 			// Remove a domain row
-			else if (operation == 2)
+			else if (operation == OperationConstants.PRIVATE_DOMAIN_DELETE)
 			{
 				PrivateDomainTable table = (PrivateDomainTable)getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 				String dname = (String)m_resultSet.getValue("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
@@ -200,7 +201,7 @@ public class DomainManagerPanel extends VssPanel
 			}
 
 			// Add a principal to a domain
-			else if (operation == 5)
+			else if (operation == OperationConstants.PRIVATE_DOMAIN_PRPL_ADD)
 			{
 				String dName = (String)m_resultSet.getValue("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 				AtPDPrincipalAttributes principal = (AtPDPrincipalAttributes)m_resultSet.getValue("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
@@ -218,7 +219,7 @@ public class DomainManagerPanel extends VssPanel
 				fireTableRowSelection(table.getSelectedRow(),"QAP_DOMAIN_MANAGER_PRIVATE");	
 			}
 			// Remove a principal from a domain
-			else if (operation == 6)
+			else if (operation == OperationConstants.PRIVATE_DOMAIN_PRPL_DELETE)
 			{
 				String dName = (String)m_resultSet.getValue("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE");
 				AtPDPrincipalAttributes principal = (AtPDPrincipalAttributes)m_resultSet.getValue("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");

@@ -139,9 +139,8 @@ public class GeneralSettingsPanel
 				int result = JOptionPane.showConfirmDialog(
 						GUIManager.getFrameContext(),
 						msg, title, JOptionPane.OK_CANCEL_OPTION);
-				// Zero is JOptionPane.OK_OPTION; Cancel or closing the dialog leaves the field and
-				// the store unchanged.
-				if(result == 0)
+				// Cancel or closing the dialog leaves the field and the store unchanged.
+				if(result == JOptionPane.OK_OPTION)
 				{
 					// The field is updated before the command runs, so the command receives the
 					// newly chosen path.
