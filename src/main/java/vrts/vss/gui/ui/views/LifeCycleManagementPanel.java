@@ -92,21 +92,21 @@ public class LifeCycleManagementPanel extends JPanel {
 		// runs once all three are in.
 		expPanel = new ExpandablePanel( 0 );
 		brokerChangeListener = new BrokerSelectionListener();
-		JLabel beginCaption = new JLabel(ResourceUtility.getLocalizedString("CERT.REQUEST"));
-		JLabel endCaption = new JLabel(ResourceUtility.getLocalizedString("CERT.DELETE"));
+		JLabel requestCaption = new JLabel(ResourceUtility.getLocalizedString("CERT.REQUEST"));
+		JLabel deleteCaption = new JLabel(ResourceUtility.getLocalizedString("CERT.DELETE"));
 		JLabel expiredCaption = new JLabel(ResourceUtility.getLocalizedString("CERT.DELETEEXPIRED"));
-		JPanel b_P = new JPanel();
-		b_P.setBorder(BorderFactory.createEmptyBorder( 10, 30, 10, 10));
-		b_P.setLayout(new GridLayout(1, 2,30,0));
-		b_P.add( getManualRequestPanel());
+		JPanel requestPanel = new JPanel();
+		requestPanel.setBorder(BorderFactory.createEmptyBorder( 10, 30, 10, 10));
+		requestPanel.setLayout(new GridLayout(1, 2,30,0));
+		requestPanel.add( getManualRequestPanel());
 
-		expPanel.addPanel(beginCaption, b_P);
+		expPanel.addPanel(requestCaption, requestPanel);
 
-		JPanel dc_P = new JPanel();
-		dc_P.setBorder(BorderFactory.createEmptyBorder( 10, 30, 10, 10));
-		dc_P.setLayout(new GridLayout(1, 2,30,0));
-		dc_P.add( getDestroyCredentialsPanel());
-		expPanel.addPanel(endCaption, dc_P);  
+		JPanel deletePanel = new JPanel();
+		deletePanel.setBorder(BorderFactory.createEmptyBorder( 10, 30, 10, 10));
+		deletePanel.setLayout(new GridLayout(1, 2,30,0));
+		deletePanel.add( getDestroyCredentialsPanel());
+		expPanel.addPanel(deleteCaption, deletePanel);  
 
 		expPanel.addPanel(expiredCaption, getDestroyExpiredCredentialsPanel());  
 		expPanel.arrangePanels();
@@ -128,10 +128,10 @@ public class LifeCycleManagementPanel extends JPanel {
 	{
 
 		JPanel addPanel = new JPanel();
-		JPanel temp2_panel = new JPanel();
+		JPanel brokerPanel = new JPanel();
 
-		temp2_panel.setBorder(BorderFactory.createTitledBorder(ResourceUtility.getLocalizedString("ISSUED.BY")));
-		temp2_panel.setLayout(new TableLayout(this.getBrokerPanelLayout()));
+		brokerPanel.setBorder(BorderFactory.createTitledBorder(ResourceUtility.getLocalizedString("ISSUED.BY")));
+		brokerPanel.setLayout(new TableLayout(this.getBrokerPanelLayout()));
 
 		ButtonGroup BrokerSelectionRButtonGrp = new ButtonGroup(); 
 
@@ -166,14 +166,14 @@ public class LifeCycleManagementPanel extends JPanel {
         
 		// These constraint names must match the component= entries in getBrokerPanelLayout. Here
 		// "cboBrokerList" holds the broker name text field and "cboBrokerPort" the port field.
-		temp2_panel.add( rdo_allBrokers, "chkAllBrokers");
-		temp2_panel.add( new JPanel(), "dummyAllBrokers");
-		temp2_panel.add( rdo_brokerName, "chkBrokerName");
-		temp2_panel.add( txtBrokerName, "cboBrokerList");
-		temp2_panel.add( txtBrokerPort, "cboBrokerPort");
+		brokerPanel.add( rdo_allBrokers, "chkAllBrokers");
+		brokerPanel.add( new JPanel(), "dummyAllBrokers");
+		brokerPanel.add( rdo_brokerName, "chkBrokerName");
+		brokerPanel.add( txtBrokerName, "cboBrokerList");
+		brokerPanel.add( txtBrokerPort, "cboBrokerPort");
 
 		addPanel.setBorder(BorderFactory.createEmptyBorder( 10, 0, 0, 0));
-		JPanel temp_panel = new JPanel();
+		JPanel fieldsPanel = new JPanel();
 
 		lbl_brokerListD = new JLabel( ResourceUtility.getLocalizedString( "BROKER.NAME" ));
 		Vector  brokers = new Vector(  );
@@ -210,18 +210,18 @@ public class LifeCycleManagementPanel extends JPanel {
 
 		btn_deleteOnExitD.addActionListener( new DeleteCredentialsListener() );
 
-		temp_panel.setLayout(new TableLayout(this.getDestroyCredentialsPanelLayout()));
+		fieldsPanel.setLayout(new TableLayout(this.getDestroyCredentialsPanelLayout()));
 
-		temp_panel.add( lbl_userNameD, "lblUserName");
-		temp_panel.add( txt_userNameD, "UserName");
+		fieldsPanel.add( lbl_userNameD, "lblUserName");
+		fieldsPanel.add( txt_userNameD, "UserName");
 
-		temp_panel.add( lbl_dmnNameD, "lblDomainName");
-		temp_panel.add( txt_dmnNameD, "DomainName");
+		fieldsPanel.add( lbl_dmnNameD, "lblDomainName");
+		fieldsPanel.add( txt_dmnNameD, "DomainName");
 
-		temp_panel.add( lbl_domainTypeD, "lblDomainType");
-		temp_panel.add( cbo_domainTypeD, "DomainType");
+		fieldsPanel.add( lbl_domainTypeD, "lblDomainType");
+		fieldsPanel.add( cbo_domainTypeD, "DomainType");
 
-		temp_panel.add( temp2_panel, "brokerDetailsPanel");
+		fieldsPanel.add( brokerPanel, "brokerDetailsPanel");
 
 		JPanel btnPanel = new JPanel();
 		JPanel innerBtnPanel = new JPanel();
@@ -232,7 +232,7 @@ public class LifeCycleManagementPanel extends JPanel {
 		btnPanel.add( innerBtnPanel);
 
 		addPanel.setLayout( new BorderLayout() );
-		addPanel.add( temp_panel, "North" );
+		addPanel.add( fieldsPanel, "North" );
 		addPanel.add( btnPanel , "South" );
 
 		return addPanel;
@@ -243,23 +243,23 @@ public class LifeCycleManagementPanel extends JPanel {
 	private JPanel getDestroyExpiredCredentialsPanel()
 	{
 		JPanel addPanel = new JPanel();
-		JPanel temp_panel = new JPanel();
+		JPanel buttonPanel = new JPanel();
 		JButton btn_deleteOnExit  = new JButton( ResourceUtility.getLocalizedString( "BTN.DELETENOW"));
 		JLabel textLbl = new JLabel();
 
-		JPanel temp2_panel = new JPanel();
+		JPanel textPanel = new JPanel();
 
 		textLbl.setText( ResourceUtility.getLocalizedString( "EXPIRED.CRED.TEXT") );
 
-		temp_panel.setLayout( new FlowLayout( FlowLayout.RIGHT));
+		buttonPanel.setLayout( new FlowLayout( FlowLayout.RIGHT));
 		btn_deleteOnExit.addActionListener( new DeleteExpiredCredentialsListener() );
-		temp_panel.add( btn_deleteOnExit);
+		buttonPanel.add( btn_deleteOnExit);
 
 		addPanel.setLayout( new BorderLayout() );
-		temp2_panel.add( textLbl );
+		textPanel.add( textLbl );
 
-		addPanel.add( temp2_panel, "North" );
-		addPanel.add( temp_panel, "South" );
+		addPanel.add( textPanel, "North" );
+		addPanel.add( buttonPanel, "South" );
 		addPanel.setBorder(BorderFactory.createEmptyBorder( 10, 10, 0, 0));
 
 		return addPanel;
@@ -271,7 +271,7 @@ public class LifeCycleManagementPanel extends JPanel {
 	{
 		JPanel addPanel = new JPanel();
 		addPanel.setBorder(BorderFactory.createEmptyBorder( 10, 0, 0, 0));
-		JPanel temp_panel = new JPanel();
+		JPanel fieldsPanel = new JPanel();
 
 		lbl_brokerList = new JLabel( ResourceUtility.getLocalizedString( "BROKER.NAME" ));
 		Vector  brokers = new Vector(  );
@@ -338,19 +338,19 @@ public class LifeCycleManagementPanel extends JPanel {
 		
 		// Each add below uses a name from getManualPanelLayout. A name added here but missing from
 		// the layout string, or the reverse, misplaces or leaves out a cell.
-		temp_panel.setLayout(new TableLayout(this.getManualPanelLayout()));
+		fieldsPanel.setLayout(new TableLayout(this.getManualPanelLayout()));
 
-		temp_panel.add( lbl_userName, "lblUserName");
-		temp_panel.add( txt_userName, "UserName");
+		fieldsPanel.add( lbl_userName, "lblUserName");
+		fieldsPanel.add( txt_userName, "UserName");
 
-		temp_panel.add( lbl_userPasswd, "lblPassword");
-		temp_panel.add( pwd_Passwd, "Password");
+		fieldsPanel.add( lbl_userPasswd, "lblPassword");
+		fieldsPanel.add( pwd_Passwd, "Password");
 
-		temp_panel.add( lbl_dmnName, "lblDomainName");
-		temp_panel.add( txt_dmnName, "DomainName");
+		fieldsPanel.add( lbl_dmnName, "lblDomainName");
+		fieldsPanel.add( txt_dmnName, "DomainName");
 
-		temp_panel.add( lbl_domainType, "lblDomainType");
-		temp_panel.add( cbo_domainType, "DomainType");
+		fieldsPanel.add( lbl_domainType, "lblDomainType");
+		fieldsPanel.add( cbo_domainType, "DomainType");
 	
 		JLabel lblBrokerName = new JLabel(ResourceUtility.getLocalizedString("BROKER.NAME"));
 		JLabel lblBrokerPort = new JLabel(ResourceUtility.getLocalizedString("PORT.NUMBER"));
@@ -372,16 +372,16 @@ public class LifeCycleManagementPanel extends JPanel {
 		txt_brokerPort.setText("2821");
 		txt_brokerPort.setMinimumSize(new Dimension(150,20));
 
-		temp_panel.add( lblBrokerName, "lblBrokerName");
-		temp_panel.add( txt_brokerName, "BrokerName");
-		temp_panel.add( lblBrokerPort, "lblBrokerPort");
-		temp_panel.add( txt_brokerPort, "BrokerPort");
+		fieldsPanel.add( lblBrokerName, "lblBrokerName");
+		fieldsPanel.add( txt_brokerName, "BrokerName");
+		fieldsPanel.add( lblBrokerPort, "lblBrokerPort");
+		fieldsPanel.add( txt_brokerPort, "BrokerPort");
 		// The two empty panels fill the seventh row, which the layout string declares as rows=7.
-		temp_panel.add( new JPanel(), "dummy1");
-		temp_panel.add( new JPanel(), "dummy2");
+		fieldsPanel.add( new JPanel(), "dummy1");
+		fieldsPanel.add( new JPanel(), "dummy2");
 
 		addPanel.setLayout( new BorderLayout() );
-		addPanel.add( temp_panel, "North" );
+		addPanel.add( fieldsPanel, "North" );
 		addPanel.add( innerPanel, "South" );
 
 		return addPanel;
@@ -520,17 +520,17 @@ public class LifeCycleManagementPanel extends JPanel {
 					// fill the broker cache before reading it
 					CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_DOMAINBROKER_MAPPING).execute(null);
 
-					Vector brokerInfo1 = domainBrokerMap.getBrokersForDomain(txt_dmnName.getText());
+					Vector brokerInfo = domainBrokerMap.getBrokersForDomain(txt_dmnName.getText());
 		
-					for (int j = 0; j < brokerInfo1.size(); j++)
+					for (int j = 0; j < brokerInfo.size(); j++)
 					{
-						AtBrokerInfo brkInfo = (AtBrokerInfo)brokerInfo1.elementAt(j);
+						AtBrokerInfo brkInfo = (AtBrokerInfo)brokerInfo.elementAt(j);
 						m_brokerName = brkInfo.getBrokerName();
 					}
 
 				}
 
-				BrokerSelectionDialog brokerPanel = new BrokerSelectionDialog(LifeCycleManagementPanel.this);
+				BrokerSelectionDialog brokerDialog = new BrokerSelectionDialog(LifeCycleManagementPanel.this);
 			}else if ( e.getActionCommand().equalsIgnoreCase(ResourceUtility.getLocalizedString( "BTN.SUBMIT"))){
 
 				// The request is queued with invokeLater, so the cursor goes back to default at
@@ -640,13 +640,13 @@ public class LifeCycleManagementPanel extends JPanel {
 		 * check makes a button act only while it is selected. The button's visible text is
 		 * compared with the localized BROKER.ALL caption to choose which way to go.
 		 */
-		public void stateChanged(ChangeEvent arg0) {
+		public void stateChanged(ChangeEvent e) {
 			
 			String sourceText;
 			// Switching to "all brokers" disables the name and port fields.
 			// DeleteCredentialsListener then sends "" and "2821" rather than what the fields hold.
-			if(((JRadioButton)(arg0.getSource())).isSelected()){
-				sourceText = ((JRadioButton)(arg0.getSource())).getText();
+			if(((JRadioButton)(e.getSource())).isSelected()){
+				sourceText = ((JRadioButton)(e.getSource())).getText();
 				if(sourceText.equalsIgnoreCase(ResourceUtility.getLocalizedString("BROKER.ALL"))){
 					txtBrokerName.setEnabled(false);
 					txtBrokerPort.setEnabled(false);
@@ -678,15 +678,15 @@ public class LifeCycleManagementPanel extends JPanel {
 		
 		
 				if(rdo_brokerName.isSelected()){
-					String tempString;
+					String brkName;
 					String brkPort;
 					
 					// The broker name is trimmed but the port text is passed untrimmed; an empty
 					// port field is sent as "".
-					tempString = txtBrokerName.getText().trim();
+					brkName = txtBrokerName.getText().trim();
 					brkPort = txtBrokerPort.getText();
 
-					allAuthInfo.add( tempString);
+					allAuthInfo.add( brkName);
 					allAuthInfo.add(brkPort);
 				}
 				else{
