@@ -149,7 +149,7 @@ public class LifeCycleManagementPanel extends JPanel {
 
 		txtBrokerName = new JTextField();
 		NumberFilterDocument bPortText = new NumberFilterDocument();
-		// This replaces the JTextField created at line 138, so the field labelled by lblBrokerPort
+		// This replaces the JTextField created above, so the field labelled by lblBrokerPort
 		// is never added. Only this numeric-filtered field, preset to "2821", is placed on the
 		// panel.
 		txtBrokerPort = new JTextField(bPortText,"2821",4);
@@ -533,9 +533,9 @@ public class LifeCycleManagementPanel extends JPanel {
 				BrokerSelectionDialog brokerDialog = new BrokerSelectionDialog(LifeCycleManagementPanel.this);
 			}else if ( e.getActionCommand().equalsIgnoreCase(ResourceUtility.getLocalizedString( "BTN.SUBMIT"))){
 
-				// The request is queued with invokeLater, so the cursor goes back to default at
-				// line 516 before the request runs. The wait cursor is visible only while this
-				// handler runs, not during the request.
+				// The request is queued with invokeLater, so the cursor goes back to default at the
+				// end of this handler before the request runs. The wait cursor is visible only while
+				// this handler runs, not during the request.
 				GUIManager.getFrameContext().setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 
 				// validateArguments always returns true, so the failure dialog never appears.
