@@ -187,15 +187,15 @@ public class PublicDomainPanel extends JPanel
         // The column indexes below assume the table model has at least five columns (0 to 4);
         // fewer would throw ArrayIndexOutOfBoundsException.
         TableColumnModel tcm = this.m_domainTable.getColumnModel();
-        TableCellAligner align = new TableCellAligner(SwingConstants.RIGHT);
-        TableCellAligner al = new TableCellAligner(SwingConstants.LEFT);
+        TableCellAligner rightHeader = new TableCellAligner(SwingConstants.RIGHT);
+        TableCellAligner leftHeader = new TableCellAligner(SwingConstants.LEFT);
 
         this.pluginCellRenderer = new IconColumnRenderer(ImageFetcher.getImageIcon(
                     (this.getClass()), "VSS_plugin_16.gif"));
         // Column 0 shows a plugin icon next to its value and has a left-aligned header; the others
         // are right-aligned.
         tcm.getColumn(0).setCellRenderer(this.pluginCellRenderer);
-        tcm.getColumn(0).setHeaderRenderer(al);
+        tcm.getColumn(0).setHeaderRenderer(leftHeader);
 
         // One renderer instance is shared by columns 1 to 4; changing its alignment affects all of
         // them.
@@ -208,9 +208,9 @@ public class PublicDomainPanel extends JPanel
         tcm.getColumn(4).setCellRenderer(dtcr);
 
         // Column 4 gets no header renderer and keeps the table default.
-        tcm.getColumn(1).setHeaderRenderer(align);
-        tcm.getColumn(2).setHeaderRenderer(align);
-        tcm.getColumn(3).setHeaderRenderer(align);
+        tcm.getColumn(1).setHeaderRenderer(rightHeader);
+        tcm.getColumn(2).setHeaderRenderer(rightHeader);
+        tcm.getColumn(3).setHeaderRenderer(rightHeader);
         this.add(scrLstDomains, BorderLayout.CENTER);
         this.add(pluginInfoPan, BorderLayout.NORTH);
     }
@@ -299,24 +299,24 @@ public class PublicDomainPanel extends JPanel
         JPanel pcbo = new JPanel();
         pcbo.setLayout(new BorderLayout());
 
-        JPanel p7 = new JPanel();
-        p7.setLayout(new FlowLayout(FlowLayout.LEFT));
-        p7.add(this.rdDefaultTime);
-        p7.add(this.cboDefaultTime);
-        pcbo.add(p7, BorderLayout.NORTH);
+        JPanel defaultPresetPanel = new JPanel();
+        defaultPresetPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        defaultPresetPanel.add(this.rdDefaultTime);
+        defaultPresetPanel.add(this.cboDefaultTime);
+        pcbo.add(defaultPresetPanel, BorderLayout.NORTH);
 
-        JPanel p8 = new JPanel();
-        p8.setLayout(new FlowLayout(FlowLayout.LEFT));
-        p8.add(this.rdodefaultUserDefined);
-        p8.add(this.txtdefaultHoursDef);
-        p8.add(this.lbldefaultHoursDef);
-        p8.add(this.txtdefaultDaysDef);
-        p8.add(this.lbldefaultDaysDef);
-        // setSize is overwritten when the FlowLayout lays out p8.
+        JPanel defaultUserDefinedPanel = new JPanel();
+        defaultUserDefinedPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        defaultUserDefinedPanel.add(this.rdodefaultUserDefined);
+        defaultUserDefinedPanel.add(this.txtdefaultHoursDef);
+        defaultUserDefinedPanel.add(this.lbldefaultHoursDef);
+        defaultUserDefinedPanel.add(this.txtdefaultDaysDef);
+        defaultUserDefinedPanel.add(this.lbldefaultDaysDef);
+        // setSize is overwritten when the FlowLayout lays out defaultUserDefinedPanel.
         this.txtdefaultMonthsDef.setSize(5, 20);
-        p8.add(this.txtdefaultMonthsDef);
-        p8.add(this.lbldefaultMonthsDef);
-        pcbo.add(p8, BorderLayout.CENTER);
+        defaultUserDefinedPanel.add(this.txtdefaultMonthsDef);
+        defaultUserDefinedPanel.add(this.lbldefaultMonthsDef);
+        pcbo.add(defaultUserDefinedPanel, BorderLayout.CENTER);
 
         p_defaultEx.add(pcbo, BorderLayout.CENTER);
 
@@ -332,22 +332,22 @@ public class PublicDomainPanel extends JPanel
         JPanel pcbouser = new JPanel();
         pcbouser.setLayout(new BorderLayout());
 
-        JPanel p9 = new JPanel();
-        p9.setLayout(new FlowLayout(FlowLayout.LEFT));
-        p9.add(this.rdUserTime);
-        p9.add(this.cboUserTime);
-        pcbouser.add(p9, BorderLayout.NORTH);
+        JPanel userPresetPanel = new JPanel();
+        userPresetPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        userPresetPanel.add(this.rdUserTime);
+        userPresetPanel.add(this.cboUserTime);
+        pcbouser.add(userPresetPanel, BorderLayout.NORTH);
 
-        JPanel p10 = new JPanel();
-        p10.setLayout(new FlowLayout(FlowLayout.LEFT));
-        p10.add(this.rdouserUserDefined);
-        p10.add(this.txtdefaultHoursUser);
-        p10.add(this.lbldefaultHoursUser);
-        p10.add(this.txtdefaultDaysUser);
-        p10.add(this.lbldefaultDaysUser);
-        p10.add(this.txtdefaultMonthsUser);
-        p10.add(this.lbldefaultMonthsUser);
-        pcbouser.add(p10, BorderLayout.CENTER);
+        JPanel userUserDefinedPanel = new JPanel();
+        userUserDefinedPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        userUserDefinedPanel.add(this.rdouserUserDefined);
+        userUserDefinedPanel.add(this.txtdefaultHoursUser);
+        userUserDefinedPanel.add(this.lbldefaultHoursUser);
+        userUserDefinedPanel.add(this.txtdefaultDaysUser);
+        userUserDefinedPanel.add(this.lbldefaultDaysUser);
+        userUserDefinedPanel.add(this.txtdefaultMonthsUser);
+        userUserDefinedPanel.add(this.lbldefaultMonthsUser);
+        pcbouser.add(userUserDefinedPanel, BorderLayout.CENTER);
 
         p_userEx.add(pcbouser, BorderLayout.CENTER);
 
@@ -363,34 +363,34 @@ public class PublicDomainPanel extends JPanel
         JPanel pcbo_Srv = new JPanel();
         pcbo_Srv.setLayout(new BorderLayout());
 
-        JPanel p11 = new JPanel();
-        p11.setLayout(new FlowLayout(FlowLayout.LEFT));
-        p11.add(this.rdServicesTime);
-        p11.add(this.cboServicesTime);
-        pcbo_Srv.add(p11, BorderLayout.NORTH);
+        JPanel servicesPresetPanel = new JPanel();
+        servicesPresetPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        servicesPresetPanel.add(this.rdServicesTime);
+        servicesPresetPanel.add(this.cboServicesTime);
+        pcbo_Srv.add(servicesPresetPanel, BorderLayout.NORTH);
 
-        JPanel p12 = new JPanel();
-        p12.setLayout(new FlowLayout(FlowLayout.LEFT));
-        p12.add(this.rdoservicesUserDefined);
-        p12.add(this.txtdefaultHoursServices);
-        p12.add(this.lbldefaultHoursServices);
-        p12.add(this.txtdefaultDaysServices);
-        p12.add(this.lbldefaultDaysServices);
-        p12.add(this.txtdefaultMonthsServices);
-        p12.add(this.lbldefaultMonthsServices);
-        pcbo_Srv.add(p12, BorderLayout.CENTER);
+        JPanel servicesUserDefinedPanel = new JPanel();
+        servicesUserDefinedPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        servicesUserDefinedPanel.add(this.rdoservicesUserDefined);
+        servicesUserDefinedPanel.add(this.txtdefaultHoursServices);
+        servicesUserDefinedPanel.add(this.lbldefaultHoursServices);
+        servicesUserDefinedPanel.add(this.txtdefaultDaysServices);
+        servicesUserDefinedPanel.add(this.lbldefaultDaysServices);
+        servicesUserDefinedPanel.add(this.txtdefaultMonthsServices);
+        servicesUserDefinedPanel.add(this.lbldefaultMonthsServices);
+        pcbo_Srv.add(servicesUserDefinedPanel, BorderLayout.CENTER);
 
         p_srvEx.add(pcbo_Srv, BorderLayout.CENTER);
 
-        JPanel p1 = new JPanel();
-        p1.setLayout(new GridLayout(3, 1));
-        p1.add(p_defaultEx);
-        p1.add(p_userEx);
-        p1.add(p_srvEx);
+        JPanel expiryRowsPanel = new JPanel();
+        expiryRowsPanel.setLayout(new GridLayout(3, 1));
+        expiryRowsPanel.add(p_defaultEx);
+        expiryRowsPanel.add(p_userEx);
+        expiryRowsPanel.add(p_srvEx);
 
-        p1.setBorder(BorderFactory.createTitledBorder("Expiry Intervals:"));
+        expiryRowsPanel.setBorder(BorderFactory.createTitledBorder("Expiry Intervals:"));
 
-        return p1;
+        return expiryRowsPanel;
     }
 
     /**
@@ -476,16 +476,16 @@ public class PublicDomainPanel extends JPanel
         public void actionPerformed(ActionEvent e)
         {
             ArrayList paramList = new ArrayList();
-            int xConfirm = 0;
+            int confirm = 0;
 
             // Save is matched against a literal while Cancel uses the localized label, so only
             // Cancel follows the locale.
             if (e.getActionCommand().equals("Save")) {
-                xConfirm = JOptionPane.showConfirmDialog(GUIManager.getFrameContext(),
+                confirm = JOptionPane.showConfirmDialog(GUIManager.getFrameContext(),
                         "Changes Have been made to the Plugin Expiry intervals. Do you want to save those ?");
 
                 // OK_OPTION equals YES_OPTION (0), so Yes in the yes/no/cancel dialog proceeds.
-                if (xConfirm == JOptionPane.OK_OPTION) {
+                if (confirm == JOptionPane.OK_OPTION) {
                     // With no selected cell getSelectedRow() returns -1 and getValueAt throws; a
                     // non-String cell value throws ClassCastException.
                     paramList.add((String) (PublicDomainPanel.this.m_domainTable.getValueAt(
@@ -502,10 +502,10 @@ public class PublicDomainPanel extends JPanel
 
             if (e.getActionCommand().equals(ResourceUtility.getLocalizedString(
                             "BTN.CANCEL"))) {
-                xConfirm = JOptionPane.showConfirmDialog(GUIManager.getFrameContext(),
+                confirm = JOptionPane.showConfirmDialog(GUIManager.getFrameContext(),
                         "Reverting back changes...Proceed ?");
 
-                if (xConfirm == JOptionPane.OK_OPTION) {
+                if (confirm == JOptionPane.OK_OPTION) {
                     ;
                 }
             }
