@@ -81,8 +81,8 @@ public class AuthenticateAnimateDialog extends JDialog {
 	}
 
 
-	public static AuthenticateAnimateDialog showSplashScreen(JPanel bImage) {
-		AuthenticateAnimateDialog dlg = new AuthenticateAnimateDialog(bImage);
+	public static AuthenticateAnimateDialog showSplashScreen(JPanel panel) {
+		AuthenticateAnimateDialog dlg = new AuthenticateAnimateDialog(panel);
         // A constructor never returns null, so this check is always true.
         if ( dlg != null )
 	       dlg.show();

@@ -46,7 +46,7 @@ public class ConfigAuthorizationPanel extends JPanel
      * Both handles start at -1 and keep that value if the registry lookup below throws, so later
      * reads and writes get -1 as their key.
      */
-    long azKeyHandle = -1, cmKeyHandle1 = -1;
+    long azKeyHandle = -1, commKeyHandle = -1;
 private NumberFilterDocument formatDoc;
 
     public ConfigAuthorizationPanel(ConfigurePanel parent)
@@ -68,7 +68,7 @@ private NumberFilterDocument formatDoc;
         {
             reghandler = VSSRegHandler.getInstance();
             azKeyHandle = reghandler.getKeyHandle("Security\\Authorization");
-            cmKeyHandle1 = reghandler.getKeyHandle(azKeyHandle,
+            commKeyHandle = reghandler.getKeyHandle(azKeyHandle,
                     "Communication");
         }
         catch(Exception ex)
@@ -84,10 +84,10 @@ private NumberFilterDocument formatDoc;
                         "InstallDir");
             System.out.println("Getting Az Server Name & Port Number");
 
-            serverName = reghandler.getStringValue(cmKeyHandle1,
+            serverName = reghandler.getStringValue(commKeyHandle,
             					"MasterServerHost");
             System.out.println("Az Server = " + serverName);
-            port =reghandler.getStringValue(cmKeyHandle1, "PortNumber");
+            port =reghandler.getStringValue(commKeyHandle, "PortNumber");
             System.out.println("port = " + port);
 
         }
@@ -149,19 +149,19 @@ private NumberFilterDocument formatDoc;
 
 
     /**
-     * Builds the master name and port panel. With i == 1 it has fields plus a revert button only.
-     * With i == 0 it also wires save, which writes MasterServerHost and PortNumber under the
-     * Communication key. Any other i returns an empty panel with no layout set.
+     * Builds the master name and port panel. With mode 1 it has fields plus a revert button only.
+     * With mode 0 it also wires save, which writes MasterServerHost and PortNumber under the
+     * Communication key. Any other mode returns an empty panel with no layout set.
      */
-    private JPanel getMasterServicePanel(int i)
+    private JPanel getMasterServicePanel(int mode)
     {
         JPanel masterPanel = new JPanel();
         masterPanel.setBorder(
             BorderFactory.createEmptyBorder(20, 35, 5, 5));
 
-        if (i == 1)
+        if (mode == 1)
         {
-	        	masterPanel.setLayout(new TableLayout(getMasterServicePanelString(i)));
+	        	masterPanel.setLayout(new TableLayout(getMasterServicePanelString(mode)));
 	        	JLabel svcLbl = new JLabel(ResourceUtility.getLocalizedString("CONFIGURE.AUTHO.MASTER_NAME"));
 	        	txtMasterName= new JTextField(20);
 	        	txtMasterName.setText(serverName);
@@ -205,9 +205,9 @@ private NumberFilterDocument formatDoc;
 	        	masterPanel.add(saveMasterButton, "pdSaveButton");
 	        	masterPanel.add(revertMasterButton, "pdRevertButton");
         }
-        else if (i == 0)
+        else if (mode == 0)
         {
-	        	masterPanel.setLayout(new TableLayout(getMasterServicePanelString(i)));
+	        	masterPanel.setLayout(new TableLayout(getMasterServicePanelString(mode)));
 	        	JLabel svcLbl = new JLabel(ResourceUtility.getLocalizedString("CONFIGURE.AUTHO.MASTER_NAME"));
 	        	txtMasterName= new JTextField(20);
 	        	txtMasterName.setText(serverName);
@@ -286,8 +286,8 @@ private NumberFilterDocument formatDoc;
 	     					  // The registry is written before the cached fields are updated. If
 	     					  // either write throws, serverName and port keep their old values and
 	     					  // the buttons stay enabled, so the user can retry or revert.
-	     					  reghandler.setStringValue(cmKeyHandle1, "MasterServerHost", txtMasterName.getText().trim());
-	        					  reghandler.setStringValue(cmKeyHandle1, "PortNumber", txtMasterPort.getText().trim());
+	     					  reghandler.setStringValue(commKeyHandle, "MasterServerHost", txtMasterName.getText().trim());
+	        					  reghandler.setStringValue(commKeyHandle, "PortNumber", txtMasterPort.getText().trim());
 	        					  // The cached values are stored trimmed because
 	        					  // TextFieldKeyListener compares trimmed text. Untrimmed values
 	        					  // would leave the buttons enabled after a save.
@@ -373,12 +373,12 @@ private NumberFilterDocument formatDoc;
 
     /**
      * Returns the TableLayout description for the master panel. Each component= value must match a
-     * constraint used in getMasterServicePanel. Any i other than 0 or 1 gives an empty string.
+     * constraint used in getMasterServicePanel. Any mode other than 0 or 1 gives an empty string.
      */
-    private String getMasterServicePanelString(int i)
+    private String getMasterServicePanelString(int mode)
     {
         StringBuffer tableString = new StringBuffer();
-        if (i == 1)
+        if (mode == 1)
         {
 	        	tableString.append("<table rows=5 cols=4 vgap=15 hgap=5>");
 	        	tableString.append("<tr>");
@@ -395,7 +395,7 @@ private NumberFilterDocument formatDoc;
 	        	tableString.append("<td horz=LEFT component=pdRevertButton>");
 	        	tableString.append("</table>");
         }
-        else if (i == 0)
+        else if (mode == 0)
         {
 	        	tableString.append("<table rows=5 cols=4 vgap=15 hgap=5>");
 	        	tableString.append("<tr>");
@@ -508,11 +508,11 @@ private NumberFilterDocument formatDoc;
 		public void keyReleased(KeyEvent kr)
 		{
 			String name = txtMasterName.getText().trim();
-			String port1 = txtMasterPort.getText().trim();
+			String portText = txtMasterPort.getText().trim();
 				
 			// If the registry read failed, port is null, so equals returns false and the buttons
 			// stay enabled after any key release.
-			if (name.equals( serverName ) && port1.equals( port ))	
+			if (name.equals( serverName ) && portText.equals( port ))	
 				makeButtonDisabled();
 			else
 				makeButtonEnabled();

@@ -91,34 +91,33 @@ public class ConfigRootAuthBrokerPanel extends JPanel {
         this.setLayout(new TableLayout( this.getUpperPanelLayoutString()));
 
         JPanel namePanel = new JPanel();
-        JPanel panel1 = new JPanel();
-        JPanel panel2 = new JPanel();
-        JPanel panel3 = new JPanel();
-        JPanel panel4 = new JPanel();
+        JPanel headingPanel = new JPanel();
+        JPanel locationPanel = new JPanel();
+        JPanel hashPanel = new JPanel();
+        JPanel emptyPanel = new JPanel();
 
-        panel1.add(heading);
-        panel1.setBackground(Color.yellow);
+        headingPanel.add(heading);
+        headingPanel.setBackground(Color.yellow);
         namePanel.add(txt_brokerName);
-        panel2.add(txt_location);
-        panel2.add(btn_browse);
+        locationPanel.add(txt_location);
+        locationPanel.add(btn_browse);
         
-        panel3.setLayout(new FlowLayout(FlowLayout.LEFT));
+        hashPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
         txtRootHashContents = new JTextField(35);
         txtRootHashContents.setEditable(false);
         // Takes the default AWT panel background so the read-only hash field looks like plain
         // text.
         txtRootHashContents.setBackground(new Panel().getBackground());
 
-        panel3.add(txtRootHashContents);
+        hashPanel.add(txtRootHashContents);
         m_parent.setComponentId( "CONFIGURE_ROOT_AT_AB_HASH" , this.txtRootHashContents );
 
-        // namePanel goes into the cell named panel1, so the heading panel built as panel1 is never
-        // added.
+        // namePanel goes into the cell named panel1, so headingPanel is never added.
         this.add(namePanel, "panel1" );
-        this.add(panel2, "panel2" );
-        this.add(panel3, "panel3" );
-        panel2.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), ResourceUtility.getLocalizedString("CONFIGURE.PD_LOCATION") ));
-        panel3.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), ResourceUtility.getLocalizedString("CONFIGURE.HASH") ));
+        this.add(locationPanel, "panel2" );
+        this.add(hashPanel, "panel3" );
+        locationPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), ResourceUtility.getLocalizedString("CONFIGURE.PD_LOCATION") ));
+        hashPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(), ResourceUtility.getLocalizedString("CONFIGURE.HASH") ));
 
     }
 

@@ -110,12 +110,12 @@ public class ConfigurePanel extends VssPanel{
 
         String retval = "";
 
-        Object obj = getMappedComponent(compid);
+        Object component = getMappedComponent(compid);
 
-        if( obj instanceof JTextField )
-        	retval = ((JTextField) obj).getText();
-        else if( obj instanceof JList )
-        	retval = (String) ((JList) obj).getSelectedValue();
+        if( component instanceof JTextField )
+        	retval = ((JTextField) component).getText();
+        else if( component instanceof JList )
+        	retval = (String) ((JList) component).getSelectedValue();
         
         return retval;
 
@@ -156,11 +156,11 @@ public class ConfigurePanel extends VssPanel{
             String brokerNameStr = (String) result.getValue( "CONFIGURE_ROOT_AT_AB_NAME");
             String brokerHash = (String) result.getValue( "CONFIGURE_ROOT_AT_AB_HASH");
             // Hash exists only for the root tab, so only that branch sets it.
-            JTextField txtFld1 = (JTextField) this.getMappedComponent("CONFIGURE_ROOT_AT_AB_HASH");
+            JTextField hashTxtFld = (JTextField) this.getMappedComponent("CONFIGURE_ROOT_AT_AB_HASH");
 
             txtFld.setText(locationStr);
             lblFld.setText(brokerNameStr);
-            txtFld1.setText(brokerHash);
+            hashTxtFld.setText(brokerHash);
 
         }
 

@@ -165,10 +165,10 @@ public class DomainManagerPanel extends VssPanel
 					else
 						domain= (AtPDDomainAttributes)pvtVector.elementAt(0);
 			  
-				Vector principals1 = PrivateDomainPrincipalsMap.getPrivateDomainPrincipalsMap().getPrincipals(domain.getDomainName());
+				Vector principals = PrivateDomainPrincipalsMap.getPrivateDomainPrincipalsMap().getPrincipals(domain.getDomainName());
 
 				pdTable.clearTable();
-				pdTable.addRowVector(principals1);
+				pdTable.addRowVector(principals);
 				if (pdTable.getRowCount() > 0 )
                		pdTable.setRowSelectionInterval(0,0); 
 			}

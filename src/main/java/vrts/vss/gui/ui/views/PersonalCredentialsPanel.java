@@ -32,7 +32,7 @@ import vrts.vss.sdk.at.comm.struct.AtCredential;
 
 public class PersonalCredentialsPanel extends JPanel {
 
-	PersonalCredentialsTable m_trustTable;
+	PersonalCredentialsTable m_credentialsTable;
 	private JButton m_viewCertificate;
 	private JButton m_establishTrust;
 	private JButton m_removeTrust;
@@ -48,7 +48,7 @@ public class PersonalCredentialsPanel extends JPanel {
 	 */
 	public PersonalCredentialsPanel(CredManagerPanel parent){
 
-		JScrollPane trustTable;
+		JScrollPane tableScrollPane;
 		Vector<?> credentialLoc;
 		
 		m_parent = parent;
@@ -73,8 +73,8 @@ public class PersonalCredentialsPanel extends JPanel {
 		tablePanel.setLayout(new BorderLayout());
 
 
-		m_trustTable = new PersonalCredentialsTable(this);
-		TableColumnModel tcm = m_trustTable.getColumnModel();
+		m_credentialsTable = new PersonalCredentialsTable(this);
+		TableColumnModel tcm = m_credentialsTable.getColumnModel();
 		TableCellAligner cellAlignLeft = new TableCellAligner(SwingConstants.LEFT);
 		// Header renderers are set by index, so the table model must have at least three columns
 		// or getColumn throws.
@@ -82,24 +82,24 @@ public class PersonalCredentialsPanel extends JPanel {
 		tcm.getColumn(1).setHeaderRenderer(cellAlignLeft);
 		tcm.getColumn(2).setHeaderRenderer(cellAlignLeft);
 
-		m_parent.setComponentId("CREDENTIAL_MANAGER_PERSONAL_TABLE", m_trustTable);
+		m_parent.setComponentId("CREDENTIAL_MANAGER_PERSONAL_TABLE", m_credentialsTable);
 
 
-		trustTable = getTableComponent(m_trustTable);
+		tableScrollPane = getTableComponent(m_credentialsTable);
 	
 
 		headerPanel.add(lbl_certLocation);
 		headerPanel.add(credLocCmb);
 		headerPanel.setBorder(BorderFactory.createEmptyBorder(20, 0, 0, 0));
 
-		tablePanel.add(trustTable, BorderLayout.CENTER);
+		tablePanel.add(tableScrollPane, BorderLayout.CENTER);
 		// The padding around the scroll pane takes the table's background so the border area
 		// matches the table.
-		tablePanel.setBackground(m_trustTable.getBackground());
+		tablePanel.setBackground(m_credentialsTable.getBackground());
 		tablePanel.setBorder(BorderFactory.createEmptyBorder(10, 10,10,5 ));
 		
 		
-	        TableColumnModel tcmcertIssuer = m_trustTable.getColumnModel();
+	        TableColumnModel tcmcertIssuer = m_credentialsTable.getColumnModel();
 	        tableCellRenderer = new IconColumnRenderer(ImageFetcher.getImageIcon(getClass(),"VSS_certificate_16.gif"));
 	        // Column 0 shows the certificate icon next to its text; this renderer replaces any
 	        // renderer set for that column earlier.

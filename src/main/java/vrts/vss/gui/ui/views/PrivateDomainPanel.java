@@ -75,16 +75,16 @@ public class PrivateDomainPanel extends JPanel {
 		m_parent.setComponentId("CONFIGURE_DOMAIN_MANAGER_PRIVATE_PD_TABLE", m_domainTable);
 	        
 		m_domainDetailsTable = new PrivateDomainDetailsTable();
-	        TableColumnModel tcm1 = m_domainDetailsTable.getColumnModel();
+	        TableColumnModel detailsTcm = m_domainDetailsTable.getColumnModel();
 	        // Header renderers are set by index 0 to 5, so the details model must have at least
 	        // six columns or getColumn throws.
-	        tcm1.getColumn(0).setHeaderRenderer(cellAlignLeft);
-	        tcm1.getColumn(1).setHeaderRenderer(cellAlignLeft);
-	        tcm1.getColumn(2).setHeaderRenderer(cellAlignRight);
-	        tcm1.getColumn(2).setCellRenderer(rightCellRenderer);
-	        tcm1.getColumn(3).setHeaderRenderer(cellAlignLeft);
-	        tcm1.getColumn(4).setHeaderRenderer(cellAlignLeft);
-	        tcm1.getColumn(5).setHeaderRenderer(cellAlignLeft);
+	        detailsTcm.getColumn(0).setHeaderRenderer(cellAlignLeft);
+	        detailsTcm.getColumn(1).setHeaderRenderer(cellAlignLeft);
+	        detailsTcm.getColumn(2).setHeaderRenderer(cellAlignRight);
+	        detailsTcm.getColumn(2).setCellRenderer(rightCellRenderer);
+	        detailsTcm.getColumn(3).setHeaderRenderer(cellAlignLeft);
+	        detailsTcm.getColumn(4).setHeaderRenderer(cellAlignLeft);
+	        detailsTcm.getColumn(5).setHeaderRenderer(cellAlignLeft);
 		m_parent.setComponentId("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE", m_domainDetailsTable);
 
 		JScrollPane domainTableSP =  getTableComponent(m_domainTable);
@@ -102,15 +102,15 @@ public class PrivateDomainPanel extends JPanel {
 		domainsPanel.add(lbl_domains, BorderLayout.NORTH);
 		domainsPanel.add(domainTableSP, BorderLayout.CENTER);
 		domainsPanel.setBorder(BorderFactory.createEmptyBorder(15, 5,30,5 ));
-	        TableColumnModel tcm2 = m_domainTable.getColumnModel();
+	        TableColumnModel domainIconTcm = m_domainTable.getColumnModel();
 	        domainCellRenderer = new IconColumnRenderer(ImageFetcher.getImageIcon(getClass(),"VSS_privatedomain_16.gif"));
 	        // Column 0 of each table gets its own icon: domains in the upper table, principals in
 	        // the lower one.
-	        tcm2.getColumn(0).setCellRenderer(domainCellRenderer);
+	        domainIconTcm.getColumn(0).setCellRenderer(domainCellRenderer);
 	        
-	        TableColumnModel tcm3 = m_domainDetailsTable.getColumnModel();
+	        TableColumnModel principalIconTcm = m_domainDetailsTable.getColumnModel();
 	        prplCellRenderer = new IconColumnRenderer(ImageFetcher.getImageIcon(getClass(),"VSS_principal_16.gif"));
-	        tcm3.getColumn(0).setCellRenderer(prplCellRenderer);
+	        principalIconTcm.getColumn(0).setCellRenderer(prplCellRenderer);
 
 		// NORTH keeps the domain list at its preferred height, and CENTER gives the details table
 		// all remaining space.

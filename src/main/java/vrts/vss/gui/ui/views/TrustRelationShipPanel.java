@@ -65,13 +65,13 @@ public class TrustRelationShipPanel extends JPanel
         this.m_trustTable = new TrustRelationShipTable(this);
 
         TableColumnModel tcm = this.m_trustTable.getColumnModel();
-        // Despite the name, this renderer aligns headers left, for columns 0 to 2; the model needs
-        // at least three columns.
-        TableCellAligner right = new TableCellAligner(SwingConstants.LEFT);
-        right.setHorizontalAlignment(SwingConstants.LEFT);
-        tcm.getColumn(0).setHeaderRenderer(right);
-        tcm.getColumn(1).setHeaderRenderer(right);
-        tcm.getColumn(2).setHeaderRenderer(right);
+        // This renderer aligns headers left, for columns 0 to 2; the model needs at least three
+        // columns.
+        TableCellAligner headerRenderer = new TableCellAligner(SwingConstants.LEFT);
+        headerRenderer.setHorizontalAlignment(SwingConstants.LEFT);
+        tcm.getColumn(0).setHeaderRenderer(headerRenderer);
+        tcm.getColumn(1).setHeaderRenderer(headerRenderer);
+        tcm.getColumn(2).setHeaderRenderer(headerRenderer);
 
         this.m_parent.setComponentId("CREDENTIAL_MANAGER_TRUST_TABLE",
             this.m_trustTable);
