@@ -88,11 +88,8 @@ public class DomainManagerPanel extends VssPanel
      * Repopulates a details view from the selected row. For the private tab it shows that domain's
      * principals, and for the public tab it lists the selected plugin's domains.
      */
-    public void fireTableRowSelection(int rowNum, String qap)
+    public void fireTableRowSelection(int rowNum, String operationName)
     {
-        int selectedRow = rowNum;
-        String operationName = qap;
-
         if (operationName.equals("QAP_DOMAIN_MANAGER_PRIVATE"))
         {
         	PrivateDomainDetailsTable pdTable = (PrivateDomainDetailsTable) getMappedComponent("CONFIGURE_DOMAIN_MANAGER_PUBLIC_PD_PRPL_TABLE");
@@ -107,7 +104,7 @@ public class DomainManagerPanel extends VssPanel
         else if (operationName.equals("QAP_DOMAIN_MANAGER_PUBLIC"))
         {
 			String name = "";
-			name = (String)((PublicDomainTable)getMappedComponent("DOMAIN_MANAGER_PUBLIC_PLUGIN_TABLE")).getValueAt(selectedRow,0);
+			name = (String)((PublicDomainTable)getMappedComponent("DOMAIN_MANAGER_PUBLIC_PLUGIN_TABLE")).getValueAt(rowNum,0);
 			Vector expiryVector = PluginExpiryMap.getPluginExpiryMap().getExpiryMap();
 			DefaultListModel domainList = (DefaultListModel) getMappedComponent("DOMAIN_MANAGER_PUBLIC_DOMAIN_LIST");
 			domainList.clear();
