@@ -128,9 +128,9 @@ public class DomainBrokerTable extends JTable
      *                                          END RIGHT CLICK STUFF
      ********************************************************************************************/
 
-    public void addRowVector(AtDomainInfo m_dmnInfo, AtBrokerInfo m_dmnBrokerInfo, boolean add)
+    public void addRowVector(AtDomainInfo dmnInfo, AtBrokerInfo brokerInfo, boolean add)
     {
-        m_dmnBrokerModel.addRowVector(m_dmnInfo, m_dmnBrokerInfo, add);
+        m_dmnBrokerModel.addRowVector(dmnInfo, brokerInfo, add);
     }
 
     /**
@@ -153,7 +153,7 @@ public class DomainBrokerTable extends JTable
         m_dmnBrokerModel.clearTable();
     }
 
-    public void deleteRow(String paramString)
+    public void deleteRow(String name)
     {
     }
     private static class DomainBrokerTableModel extends AbstractTableModel
@@ -188,13 +188,13 @@ public class DomainBrokerTable extends JTable
         /**
          * Stores broker name, domain type, domain name and the add flag, matching columns 0 to 3.
          */
-        public void addRowVector(AtDomainInfo m_dmnInfo, AtBrokerInfo m_dmnBrokerInfo, boolean add)
+        public void addRowVector(AtDomainInfo dmnInfo, AtBrokerInfo brokerInfo, boolean add)
         {
             Vector vector = new Vector();
 
-            vector.add(m_dmnBrokerInfo.getBrokerName());
-            vector.add(m_dmnInfo.getDomainType());
-            vector.add(m_dmnInfo.getDomainName());
+            vector.add(brokerInfo.getBrokerName());
+            vector.add(dmnInfo.getDomainType());
+            vector.add(dmnInfo.getDomainName());
             vector.add(new Boolean(add));
 
             rows.add(vector);

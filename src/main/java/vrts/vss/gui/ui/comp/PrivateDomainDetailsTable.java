@@ -118,9 +118,9 @@ public class PrivateDomainDetailsTable extends JTable {
          */
         public void deleteRowVector(String name) {
 			for(int i = 0 ;i < rows.size(); i++) {			
-				Vector tempV =  (Vector)rows.elementAt(i);
+				Vector rowVector =  (Vector)rows.elementAt(i);
 				// Names match ignoring case, so "Admin" and "admin" count as the same principal.
-				if (((String)tempV.elementAt(0)).equalsIgnoreCase(name)) {
+				if (((String)rowVector.elementAt(0)).equalsIgnoreCase(name)) {
 						// The next row moves into slot i, so i is looked at again.
 						rows.remove(i--);
 						fireTableDataChanged();

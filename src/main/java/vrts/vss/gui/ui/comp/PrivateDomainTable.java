@@ -124,25 +124,25 @@ public class PrivateDomainTable extends JTable {
 	}
 	
 	/**
-	 * This method adds the given list of users to the table
-	 *@param users Vector. Vector of users to be added to the table
+	 * This method adds the given list of domains to the table
+	 *@param domains Vector. Vector of domains to be added to the table
 	 */
-    public void addRowVector(Vector users) {
-	     m_tableModel.addRowVector(users);
+    public void addRowVector(Vector domains) {
+	     m_tableModel.addRowVector(domains);
     }
 
 	/**
-	 * This method adds the given user to the table
-	 *@param aUser 
+	 * This method adds the given domain to the table
+	 *@param aDomain 
 	 */
-    public void addRow(Vector aUser) {
-        m_tableModel.addRow(aUser);
+    public void addRow(Vector aDomain) {
+        m_tableModel.addRow(aDomain);
         this.repaint();
     }
     
 	/**
-	 * This method deletes the given user from the table
-	 *@param name String. name of the user to be deleted
+	 * This method deletes the given domain from the table
+	 *@param name String. name of the domain to be deleted
 	 */
     public void deleteRow(String name) {
         m_tableModel.deleteRow(name);
@@ -192,13 +192,13 @@ private static class PDTableModel extends AbstractTableModel {
 			this.addTableColumns();
 		}
 		
-		public void addRowVector(Vector users) {
+		public void addRowVector(Vector domains) {
 		
 			Vector vector = null;
 			AtPDDomainAttributes domAttr = null;
-			for(int i = 0;i<users.size();i++) {	
+			for(int i = 0;i<domains.size();i++) {	
 							
-				domAttr = (AtPDDomainAttributes)users.elementAt(i);
+				domAttr = (AtPDDomainAttributes)domains.elementAt(i);
 				vector = new Vector();	
 				vector.add(domAttr.getDomainName());
 				// The expiry interval is stored as a String, unlike the Integer values in the
@@ -214,14 +214,14 @@ private static class PDTableModel extends AbstractTableModel {
 	        fireTableDataChanged();
 		}   		
 	    
-	    public void addRow(Vector aUser) {
+	    public void addRow(Vector aDomain) {
 		
 			// A missing expiry shows as an empty string.
 			Vector vc = new Vector();
-			vc.add(aUser.elementAt(0));
+			vc.add(aDomain.elementAt(0));
 			vc.add(new String(""));
-			if (aUser.size() > 1)
-				vc.set(1, aUser.elementAt(1));
+			if (aDomain.size() > 1)
+				vc.set(1, aDomain.elementAt(1));
 			
 			rows.add(vc);
 			fireTableDataChanged();
@@ -235,9 +235,9 @@ private static class PDTableModel extends AbstractTableModel {
 		
 			for(int i =0;i<rows.size();i++) {
 			
-				Vector tempV =  (Vector)rows.elementAt(i);
+				Vector rowVector =  (Vector)rows.elementAt(i);
 				// Names match ignoring case.
-				if (((String)tempV.elementAt(0)).equalsIgnoreCase(name)) {
+				if (((String)rowVector.elementAt(0)).equalsIgnoreCase(name)) {
 					// The next row moves into slot i, so i is looked at again.
 					rows.remove(i--);
 					fireTableDataChanged();

@@ -119,12 +119,12 @@ private static class TrustRelationShipTableModel extends AbstractTableModel
    private void addTableColumns()
    {
 	  m_table.removeAll();
-      TableColumn nameColumn = new TableColumn(0);
-      TableColumn issuedToColumn = new TableColumn(1);
-      TableColumn rightColumn = new TableColumn(2);
-      m_table.getColumnModel().addColumn(nameColumn);
+      TableColumn issuedToColumn = new TableColumn(0);
+      TableColumn issuedByColumn = new TableColumn(1);
+      TableColumn expirationColumn = new TableColumn(2);
       m_table.getColumnModel().addColumn(issuedToColumn);
-      m_table.getColumnModel().addColumn(rightColumn);
+      m_table.getColumnModel().addColumn(issuedByColumn);
+      m_table.getColumnModel().addColumn(expirationColumn);
 
       numColumns = m_table.getColumnModel().getColumnCount();	
         m_table.validate();
