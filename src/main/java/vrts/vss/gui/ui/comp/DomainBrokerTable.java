@@ -294,12 +294,8 @@ public class DomainBrokerTable extends JTable
          */
         public Object getValueAt(int row, int column)
         {
-            Object returnValue;
-
             Vector rowVector = (Vector)rows.elementAt(row);
-            returnValue = rowVector.elementAt(column);
-
-            return(Object)returnValue;
+            return rowVector.elementAt(column);
         }
 
     }

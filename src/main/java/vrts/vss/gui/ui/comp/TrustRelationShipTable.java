@@ -187,13 +187,12 @@ private static class TrustRelationShipMouseListener extends MouseAdapter
    */
   public void mouseClicked(MouseEvent e)
   {
-     TrustRelationShipTable table = outerTable;
-     if(table.getSelectedRow() == -1)
+     if(outerTable.getSelectedRow() == -1)
        return;
-     String selectedName = (String) table.getValueAt(table.getSelectedRow(), 0);
+     String selectedName = (String) outerTable.getValueAt(outerTable.getSelectedRow(), 0);
 
      AtCredential cred =
-       outerTable.getCredentialFor((String)(table.getValueAt(table.getSelectedRow(), 0)));
+       outerTable.getCredentialFor((String)(outerTable.getValueAt(outerTable.getSelectedRow(), 0)));
      // Every single click sets the credential, so the popup and later actions work on the last
      // clicked row.
      ViewCertificate.getAction().setCredential(cred);
