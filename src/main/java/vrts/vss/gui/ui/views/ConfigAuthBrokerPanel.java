@@ -86,24 +86,24 @@ public class ConfigAuthBrokerPanel extends JPanel
 		   
 		 this.setLayout( new TableLayout(getUpperPanelLayoutString()) );
 		 JPanel nameEntryPanel = new JPanel();
-		 JPanel spacer = new JPanel();
+		 JPanel headingPanel = new JPanel();
 		 // Replaced on the next line; only the second instance is used.
-		 JPanel labelPanel = new JPanel();
-		 labelPanel = new JPanel();
+		 JPanel locationPanel = new JPanel();
+		 locationPanel = new JPanel();
 
-		 spacer.add( ab_label);
-		 spacer.setBackground(Color.yellow);
+		 headingPanel.add( ab_label);
+		 headingPanel.setBackground(Color.yellow);
 
 		 nameEntryPanel.add(txt_brokerName);
 
-		 labelPanel.add( txt_location);
-		 labelPanel.add( btn_browse);
-		 labelPanel.setBorder( BorderFactory.createTitledBorder
+		 locationPanel.add( txt_location);
+		 locationPanel.add( btn_browse);
+		 locationPanel.setBorder( BorderFactory.createTitledBorder
 				(  BorderFactory.createEmptyBorder(),  
 					ResourceUtility.getLocalizedString("CONFIGURE.PD_LOCATION")
 				 ) );
 		 this.add( nameEntryPanel, "panel1" );
-		 this.add( labelPanel, "panel2" );
+		 this.add( locationPanel, "panel2" );
 		 
 	}
 	/**
