@@ -119,12 +119,12 @@ private static class TrustRelationShipTableModel extends AbstractTableModel
    private void addTableColumns()
    {
 	  m_table.removeAll();
-      TableColumn nameColumn = new TableColumn(0);
-      TableColumn issuedToColumn = new TableColumn(1);
-      TableColumn rightColumn = new TableColumn(2);
-      m_table.getColumnModel().addColumn(nameColumn);
+      TableColumn issuedToColumn = new TableColumn(0);
+      TableColumn issuedByColumn = new TableColumn(1);
+      TableColumn expirationColumn = new TableColumn(2);
       m_table.getColumnModel().addColumn(issuedToColumn);
-      m_table.getColumnModel().addColumn(rightColumn);
+      m_table.getColumnModel().addColumn(issuedByColumn);
+      m_table.getColumnModel().addColumn(expirationColumn);
 
       numColumns = m_table.getColumnModel().getColumnCount();	
         m_table.validate();
@@ -187,13 +187,12 @@ private static class TrustRelationShipMouseListener extends MouseAdapter
    */
   public void mouseClicked(MouseEvent e)
   {
-     TrustRelationShipTable table = outerTable;
-     if(table.getSelectedRow() == -1)
+     if(outerTable.getSelectedRow() == -1)
        return;
-     String selectedName = (String) table.getValueAt(table.getSelectedRow(), 0);
+     String selectedName = (String) outerTable.getValueAt(outerTable.getSelectedRow(), 0);
 
      AtCredential cred =
-       outerTable.getCredentialFor((String)(table.getValueAt(table.getSelectedRow(), 0)));
+       outerTable.getCredentialFor((String)(outerTable.getValueAt(outerTable.getSelectedRow(), 0)));
      // Every single click sets the credential, so the popup and later actions work on the last
      // clicked row.
      ViewCertificate.getAction().setCredential(cred);

@@ -86,24 +86,24 @@ public class ConfigAuthBrokerPanel extends JPanel
 		   
 		 this.setLayout( new TableLayout(getUpperPanelLayoutString()) );
 		 JPanel nameEntryPanel = new JPanel();
-		 JPanel spacer = new JPanel();
+		 JPanel headingPanel = new JPanel();
 		 // Replaced on the next line; only the second instance is used.
-		 JPanel labelPanel = new JPanel();
-		 labelPanel = new JPanel();
+		 JPanel locationPanel = new JPanel();
+		 locationPanel = new JPanel();
 
-		 spacer.add( ab_label);
-		 spacer.setBackground(Color.yellow);
+		 headingPanel.add( ab_label);
+		 headingPanel.setBackground(Color.yellow);
 
 		 nameEntryPanel.add(txt_brokerName);
 
-		 labelPanel.add( txt_location);
-		 labelPanel.add( btn_browse);
-		 labelPanel.setBorder( BorderFactory.createTitledBorder
+		 locationPanel.add( txt_location);
+		 locationPanel.add( btn_browse);
+		 locationPanel.setBorder( BorderFactory.createTitledBorder
 				(  BorderFactory.createEmptyBorder(),  
 					ResourceUtility.getLocalizedString("CONFIGURE.PD_LOCATION")
 				 ) );
 		 this.add( nameEntryPanel, "panel1" );
-		 this.add( labelPanel, "panel2" );
+		 this.add( locationPanel, "panel2" );
 		 
 	}
 	/**
@@ -156,7 +156,7 @@ public class ConfigAuthBrokerPanel extends JPanel
 				CommandFactory cf = CommandFactory.getCommandFactory();
 				// Processor 22 is cast to Cmd_SetPDRLocation below; any other processor type
 				// throws ClassCastException.
-				Command cmd = cf.getCommandProcessor(22);
+				Command cmd = cf.getCommandProcessor(CommandFactory.CMD_SET_PDR_LOCATION);
 				ArrayList cmdargs = new ArrayList();
 				// Argument order is fixed: index 0 is the file path, index 1 is the Integer 0.
 				cmdargs.add(i++, filename);
@@ -203,7 +203,7 @@ public class ConfigAuthBrokerPanel extends JPanel
 					String filename = txt_location.getText();
 
 					CommandFactory cf = CommandFactory.getCommandFactory();
-					Command cmd = cf.getCommandProcessor(22);
+					Command cmd = cf.getCommandProcessor(CommandFactory.CMD_SET_PDR_LOCATION);
 					ArrayList cmdargs = new ArrayList();
 					cmdargs.add(0,filename);
 					cmdargs.add(1, new Integer(0));

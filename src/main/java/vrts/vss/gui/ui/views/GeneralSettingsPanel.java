@@ -139,9 +139,8 @@ public class GeneralSettingsPanel
 				int result = JOptionPane.showConfirmDialog(
 						GUIManager.getFrameContext(),
 						msg, title, JOptionPane.OK_CANCEL_OPTION);
-				// Zero is JOptionPane.OK_OPTION; Cancel or closing the dialog leaves the field and
-				// the store unchanged.
-				if(result == 0)
+				// Cancel or closing the dialog leaves the field and the store unchanged.
+				if(result == JOptionPane.OK_OPTION)
 				{
 					// The field is updated before the command runs, so the command receives the
 					// newly chosen path.
@@ -150,7 +149,7 @@ public class GeneralSettingsPanel
 					arg.add(txt_rootABLocation.getText());
 					CommandFactory.getCommandFactory();
 					// Same processor 11 call as Save, so picking a directory applies it at once.
-					CommandFactory.getCommandProcessor(11).execute(arg);
+					CommandFactory.getCommandProcessor(CommandFactory.CMD_SET_CREDENTIALSTORE_SETTINGS).execute(arg);
 				}
 
 			}
@@ -168,13 +167,13 @@ public class GeneralSettingsPanel
 				ArrayList arg = new ArrayList();
 				arg.add(txt_rootABLocation.getText());
 				CommandFactory.getCommandFactory();
-				CommandFactory.getCommandProcessor(11).execute(arg);
+				CommandFactory.getCommandProcessor(CommandFactory.CMD_SET_CREDENTIALSTORE_SETTINGS).execute(arg);
   			}
 			else if(event.getActionCommand().equalsIgnoreCase(ResourceUtility.getLocalizedString("BTN.REVERT")))
 			{
 				CommandFactory.getCommandFactory();
 				// Processor 10 takes no argument; it is passed null.
-				CommandFactory.getCommandProcessor(10).execute(null);
+				CommandFactory.getCommandProcessor(CommandFactory.CMD_GET_CREDENTIALSTORE_SETTINGS).execute(null);
 			}
   		}
 	}
