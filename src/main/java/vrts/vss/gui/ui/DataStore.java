@@ -47,7 +47,7 @@ public class DataStore implements IUpdateHandler {
                 params = null;
 
                 // Execute command
-                commandFactory.getCommandProcessor(2).execute(params);
+                commandFactory.getCommandProcessor(CommandFactory.CMD_GET_AT_BROKER_SETTING).execute(params);
             }
         } else if (key.equals("QAP_CONFIGURE_AUTH_ROOT" /* NO18N */)) {
             if (configureRBAuthDataFetched == false) {
@@ -56,7 +56,7 @@ public class DataStore implements IUpdateHandler {
                 params = null;
 
                 // Execute command
-                commandFactory.getCommandProcessor(1).execute(params);
+                commandFactory.getCommandProcessor(CommandFactory.CMD_GET_ROOTAT_BROKER_SETTING).execute(params);
             }
         } else if (key.equals("QAP_DOMAIN_MANAGER_PRIVATE" /* NO18N */)) {
             // This data is fetched every time. Domains may change here, so the
@@ -66,7 +66,7 @@ public class DataStore implements IUpdateHandler {
             // build params for the command
             params = null;
             // Execute command
-            commandFactory.getCommandProcessor(3).
+            commandFactory.getCommandProcessor(CommandFactory.CMD_GET_PRIVATE_DOMAIN_INFORMATION).
             execute(params);
             
         } else if (key.equals("QAP_DOMAIN_MANAGER_PUBLIC" /* NO18N */)) {
@@ -75,7 +75,7 @@ public class DataStore implements IUpdateHandler {
                 // build params for the command
                 params = null;
                 // Execute command
-                commandFactory.getCommandProcessor(4).
+                commandFactory.getCommandProcessor(CommandFactory.CMD_GET_PUBLIC_DOMAIN_INFORMATION).
                                   execute(params);
             }
             
@@ -87,14 +87,14 @@ public class DataStore implements IUpdateHandler {
             if (credmgrGeneralDataFetched== false) {
                 credmgrGeneralDataFetched = true;
                 commandFactory.getCommandProcessor(
-                      10).
+                      CommandFactory.CMD_GET_CREDENTIALSTORE_SETTINGS).
                       execute(null);
             }
         } else if (key.equals("QAP_CREDENTIAL_MANAGER_LIFECYCLE" /* NO18N */) ||
                    key.equals("QAP_CREDENTIAL_MANAGER_TRUST" /* NO18N */)) {
              // This branch has no guard, so the command runs on every update for either key.
              commandFactory.getCommandProcessor(
-                    13).execute(null);
+                    CommandFactory.CMD_GET_TRUSTED_BROKERINFO).execute(null);
                        
         } else if (key.equals(
                     "QAP_CREDENTIAL_MANAGER_DOMAINBROKER_MAPPING" /* NO18N */)) {
@@ -111,7 +111,7 @@ public class DataStore implements IUpdateHandler {
             // This flag is set but never tested here, so the command runs on every call.
             credmgrPersonal = true;
             commandFactory.getCommandProcessor(
-                21).execute(null);
+                CommandFactory.CMD_GET_PERSONAL_CREDENTIALS).execute(null);
                    
         } 
     }
@@ -123,7 +123,7 @@ public class DataStore implements IUpdateHandler {
             CommandFactory commandFactory = CommandFactory.getCommandFactory();        
             ArrayList params = null;        
             commandFactory.getCommandProcessor(
-                15).
+                CommandFactory.CMD_GET_DOMAINBROKER_MAPPING).
                 execute(params);
             
         }

@@ -169,10 +169,10 @@ public class GUIManager {
 		cmdMap = new ArgumentParser(m_cmdLine).parseCommand();
 		new ArgumentProcessor(cmdMap).processsArguments();
 
-		// The command processor with id 23 is run with a null argument if the factory has one. If
+		// The set broker mode command is run with a null argument if the factory has one. If
 		// it has none, nothing happens.
 		Command cmdProc = CommandFactory.getCommandFactory()
-				.getCommandProcessor(23);
+				.getCommandProcessor(CommandFactory.CMD_SET_BROKER_MODE);
 
 		if (cmdProc != null)
 			cmdProc.execute(null);
