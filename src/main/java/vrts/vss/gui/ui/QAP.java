@@ -78,18 +78,18 @@ public class QAP
 		{
 			//Configure
 			m_qaItems.add(new QAItem( ResourceUtility.getLocalizedString(
-				"QAP.CONFIGURE"), 1, ImageFetcher.getImageIcon(getClass(),
+				"QAP.CONFIGURE"), QAItem.SYSTEMITEM, ImageFetcher.getImageIcon(getClass(),
 				"VSS_configure_32.gif") ));
 		
 			//Domain Manager
 			m_qaItems.add(new QAItem( ResourceUtility.getLocalizedString(
-				"QAP.DOMAIN_MANAGER"), 1, ImageFetcher.getImageIcon(getClass(),
+				"QAP.DOMAIN_MANAGER"), QAItem.SYSTEMITEM, ImageFetcher.getImageIcon(getClass(),
 				"VSS_domain_32.gif") ));
 		}
 		// Credential
 		m_qaItems.add(new QAItem( ResourceUtility.getLocalizedString(
 				"QAP.CRED_MANAGER"), 
-				1, ImageFetcher.getImageIcon( getClass(),
+				QAItem.SYSTEMITEM, ImageFetcher.getImageIcon( getClass(),
 				"VSS_credential_32.gif") ));
 				
 		// A duplicate item name stops the loop, so later items and the group itself are not added
@@ -127,7 +127,7 @@ public class QAP
 		// before the group rejects it, so the vector and group can disagree.
 		QAItem item = new QAItem( ResourceUtility.getLocalizedString(
 				"QAP.RESOURCES"),
-				1, ImageFetcher.getImageIcon( getClass(),
+				QAItem.SYSTEMITEM, ImageFetcher.getImageIcon( getClass(),
 				"VSS_resources_32.gif") );
 				
 		try
@@ -150,7 +150,7 @@ public class QAP
 		// name.
 		QAItem item = new QAItem( ResourceUtility.getLocalizedString(
 				"QAP.RESPONSIBILITIES"),
-				1, ImageFetcher.getImageIcon( getClass(),
+				QAItem.SYSTEMITEM, ImageFetcher.getImageIcon( getClass(),
 				"VSS_responsibilites_32.gif") );
 				
 		try
@@ -173,7 +173,7 @@ public class QAP
 		// repeated name.
 		QAItem item = new QAItem( ResourceUtility.getLocalizedString(
 				"QAP.USERS"),
-				1, ImageFetcher.getImageIcon( getClass(),
+				QAItem.SYSTEMITEM, ImageFetcher.getImageIcon( getClass(),
 				"VSS_users_32.gif") );
 				
 		try

@@ -37,7 +37,7 @@ public class QAItem
     public QAItem(String name)
     //  @param name Tells the name of this QAItem
     {
-        this(name, 0);
+        this(name, USERITEM);
     }
 
     public QAItem(String name, int type)
@@ -93,7 +93,7 @@ public class QAItem
         m_name = name;
 		
         // Type must be USERITEM (0) or SYSTEMITEM (1).
-        if(type != 1 && type != 0)
+        if(type != SYSTEMITEM && type != USERITEM)
             throw new IllegalArgumentException(QAItem.INVALID_TYPE);
         m_type = type;
         m_imagePath = imagePath;
@@ -119,7 +119,7 @@ public class QAItem
 
         m_name = name;
 		
-        if(type != 1 && type != 0)
+        if(type != SYSTEMITEM && type != USERITEM)
             throw new IllegalArgumentException(QAItem.INVALID_TYPE);
         m_type = type;
         m_imagePath = null;
@@ -191,7 +191,7 @@ public class QAItem
     // @param type tells the type of this QAItem 
     //  @throws IllegalArgumentException if the type is not USERITEM or SYSTEMITEM 
     {
-        if(type != 1 && type != 0)
+        if(type != SYSTEMITEM && type != USERITEM)
             throw new IllegalArgumentException(QAItem.INVALID_TYPE);
         if(m_type != type)
         {
@@ -394,8 +394,8 @@ public class QAItem
     public void selectionChanged(SelectionEvent event)
     {
         // A lost focus is passed on as FOCUS_LOST, a gained one as FOCUS_GAINED.
-        if(event.getState()==0)
-            fireSelectionStateChanged( new ItemSelectionEvent(this, 0));
+        if(event.getState()==SelectionEvent.FOCUS_LOST)
+            fireSelectionStateChanged( new ItemSelectionEvent(this, ItemSelectionEvent.FOCUS_LOST));
         else
             fireSelectionStateChanged( new ItemSelectionEvent(this, ItemSelectionEvent.FOCUS_GAINED));
     }

@@ -54,7 +54,7 @@ public class QALargeIconDetailPanel extends QAAbstractDetailPanel implements Act
     }
 
     public QALargeIconDetailPanel(ArrayList itemList,String defaultImgIconPath) {
-        this(itemList,3,defaultImgIconPath); 
+        this(itemList,SORT_DEFAULT,defaultImgIconPath); 
     }
 
     /**

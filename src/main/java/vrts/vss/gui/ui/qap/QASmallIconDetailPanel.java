@@ -19,6 +19,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import vrts.vss.gui.utils.OSUtils;
 
@@ -43,8 +44,8 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
 	this (null, defaultImageIconPath);
     }
     public QASmallIconDetailPanel(ArrayList al, String defaultImageIconPath) {
-	// View type 3 is passed to the superclass unchanged when no type is given.
-	this(al, 3, defaultImageIconPath);
+	// With no sort order given, the items keep their default order.
+	this(al, SORT_DEFAULT, defaultImageIconPath);
     }
     
     public QASmallIconDetailPanel(ArrayList al, int viewType, String defaultImageIconPath ) {
@@ -155,7 +156,7 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
 	if (ico != null)
 	    ico.setImage(ico.getImage().getScaledInstance(16, 16, Image.SCALE_DEFAULT));
 	String s = t.getName();
-	QAButton label = new QAButton(s, ico, 1);
+	QAButton label = new QAButton(s, ico, SwingConstants.TOP);
 	label.addActionListener(this);
 	label.addMouseListener(this);
 	label.addMouseMotionListener(this);

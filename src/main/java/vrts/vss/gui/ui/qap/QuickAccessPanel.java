@@ -66,7 +66,7 @@ public class QuickAccessPanel
     } 
 
     /**
-     * A null details panel gets a large-icon panel with 3 passed as its second argument. If the
+     * A null details panel gets a large-icon panel in the default sort order. If the
      * named group is not found, the group panel is built with its default active group instead.
      */
     public QuickAccessPanel (QAModel qaModel,
@@ -140,7 +140,7 @@ public class QuickAccessPanel
         if (detailsPanel == null) {
             // Preferred size is 120 wide and 400 high, and is set only on this default panel. A
             // caller-supplied panel keeps its own size.
-            m_detailsUI = new QALargeIconDetailPanel (itemList, 3, m_qaModel.getDefaultImagePath ());	
+            m_detailsUI = new QALargeIconDetailPanel (itemList, QAAbstractDetailPanel.SORT_DEFAULT, m_qaModel.getDefaultImagePath ());	
             m_detailsUI.setPreferredSize (new Dimension (120, 400));
         } else {
             m_detailsUI = detailsPanel;
