@@ -10,6 +10,7 @@ import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JToolBar;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 
@@ -1521,10 +1522,9 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
             // starting look.
             empty = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(2,2,2,2),
                 BorderFactory.createEmptyBorder(2,2,2,2));
-            // Bevel type 0 is BevelBorder.RAISED and 1 is BevelBorder.LOWERED.
-            raised = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0),
+            raised = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED),
                 BorderFactory.createEmptyBorder(2,2,2,2));
-            lowered = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(1),
+            lowered = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED),
                 BorderFactory.createEmptyBorder(2,2,2,2));
 
             pressedButton = null;
