@@ -133,7 +133,7 @@ public class QAP
 		try
 		{
 			m_qaItems.add(item);
-			m_qaGroup.addItem((IQAItem) item );
+			m_qaGroup.addItem(item );
 		}
 		catch(QANameAlreadyExistsException fe)
 		{
@@ -156,7 +156,7 @@ public class QAP
 		try
 		{
 			m_qaItems.add(item);
-			m_qaGroup.addItem((IQAItem) item );
+			m_qaGroup.addItem(item );
 		}
 		catch(QANameAlreadyExistsException fe)
 		{
@@ -179,7 +179,7 @@ public class QAP
 		try
 		{
 			m_qaItems.add(item);
-			m_qaGroup.addItem((IQAItem) item );
+			m_qaGroup.addItem(item );
 		}
 		catch(QANameAlreadyExistsException fe)
 		{

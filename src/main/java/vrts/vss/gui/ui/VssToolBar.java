@@ -1585,14 +1585,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 	 * simply get a null action when a class is not on the classpath.
 	 */
 	private Action getGUIAction(String className) {
-		Object obj;
 		try {
 			Class cl = Class.forName(className);
 			// getMethod and invoke are given null for the parameter types and arguments. This
 			// means a static method that takes no parameters, so the invoke target is null as
 			// well.
-			obj = cl.getMethod("getAction", null).invoke(null, null);
-			return (Action) obj;
+			return (Action) cl.getMethod("getAction", null).invoke(null, null);
 		} catch (Exception e) {
 			System.out.println("Error while creating instance of  :: "
 				+ className);

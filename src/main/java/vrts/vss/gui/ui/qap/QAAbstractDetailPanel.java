@@ -201,12 +201,11 @@ public abstract class QAAbstractDetailPanel extends JPanel implements SelectionS
      */
     protected IQAItem getQAItemByName(String strName) {
 	IQAItem qaItem = null, retItem = null;
-	String itemName = strName;
 
 	for (Iterator iter = m_itemList.iterator(); iter.hasNext(); ) {
 	    qaItem = (IQAItem) iter.next();
 
-	    if (itemName.equals(qaItem.getName())) {
+	    if (strName.equals(qaItem.getName())) {
 		retItem = qaItem;
 
 		break;

@@ -35,7 +35,7 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
     private JPanel m_panel;
     
     public QASmallIconDetailPanel() {
-	this ((ArrayList)null,null);
+	this (null,null);
     }
     public QASmallIconDetailPanel(ArrayList al) {
 	this (al, null);

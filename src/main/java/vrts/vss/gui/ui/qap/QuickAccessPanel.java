@@ -58,7 +58,7 @@ public class QuickAccessPanel
     } 
 
     public QuickAccessPanel (QAModel qaModel) {
-        this(qaModel, (String) null);
+        this(qaModel, null);
     } 
 	
     public QuickAccessPanel (QAModel qaModel, String activeGroupName) {
@@ -82,9 +82,7 @@ public class QuickAccessPanel
             m_qaModel = qaModel;
         }
 		
-        String tmpActiveGroupName = activeGroupName;
-
-        if (tmpActiveGroupName == null) {
+        if (activeGroupName == null) {
             // Use default active group first
 
             try {
@@ -98,7 +96,7 @@ public class QuickAccessPanel
 
             // Items are loaded from whichever group the group panel chose, so the details panel
             // matches what is shown as selected.
-            tmpActiveGroupName = m_groupUI.getActiveGroupName ();
+            activeGroupName = m_groupUI.getActiveGroupName ();
 			
         } // No active group name passed
 
@@ -108,7 +106,7 @@ public class QuickAccessPanel
 		
             try {
                 m_groupUI = new QAGroupPanel (
-                                              getGroupNameList (m_qaModel.getGroupList ()), tmpActiveGroupName);
+                                              getGroupNameList (m_qaModel.getGroupList ()), activeGroupName);
             }
 			
             catch (QAGroupNotFoundException e) {
@@ -119,7 +117,7 @@ public class QuickAccessPanel
                 try {
                     m_groupUI = new QAGroupPanel (
                                                   getGroupNameList (m_qaModel.getGroupList ()));
-                    tmpActiveGroupName = m_groupUI.getActiveGroupName ();
+                    activeGroupName = m_groupUI.getActiveGroupName ();
                 }
                 catch (QAGroupNotFoundException e1) {
                     e1.printStackTrace (System.out);
@@ -129,9 +127,9 @@ public class QuickAccessPanel
 
         // When the name was passed in and then rejected by the group panel, this looks up the
         // fallback group instead.
-        if (tmpActiveGroupName != null) {
+        if (activeGroupName != null) {
             itemList =
-                m_qaModel.getGroup ((String) tmpActiveGroupName).getItemList ();
+                m_qaModel.getGroup (activeGroupName).getItemList ();
         }
         else {
             itemList = new ArrayList ();
