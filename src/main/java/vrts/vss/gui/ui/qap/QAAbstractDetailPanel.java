@@ -147,12 +147,12 @@ public abstract class QAAbstractDetailPanel extends JPanel implements SelectionS
 		// lowercase, and a null name throws.
 		if(((IQAItem)m_sortedItemList.get(i)).getName().compareTo(((IQAItem)m_sortedItemList.get(j)).getName()) > 0)
 		{
-		    Object temp_obj = m_sortedItemList.get(i);
+		    Object swappedItem = m_sortedItemList.get(i);
 		    m_sortedItemList.remove(i);
 		    // After removing i the element that was at j sits at j-1.
 		    m_sortedItemList.add(i, m_sortedItemList.get(j-1));
 		    m_sortedItemList.remove(j);
-		    m_sortedItemList.add(j, temp_obj);
+		    m_sortedItemList.add(j, swappedItem);
 		}
 	    }
 	}
@@ -185,11 +185,11 @@ public abstract class QAAbstractDetailPanel extends JPanel implements SelectionS
 		// Same exchange sort as ascending, with the comparison reversed.
 		if(((IQAItem)m_sortedItemList.get(i)).getName().compareTo(((IQAItem)m_sortedItemList.get(j)).getName()) < 0)
 		{
-		    Object temp_obj = m_sortedItemList.get(i);
+		    Object swappedItem = m_sortedItemList.get(i);
 		    m_sortedItemList.remove(i);
 		    m_sortedItemList.add(i, m_sortedItemList.get(j-1));
 		    m_sortedItemList.remove(j);
-		    m_sortedItemList.add(j, temp_obj);
+		    m_sortedItemList.add(j, swappedItem);
 		}
 	    }
 	}

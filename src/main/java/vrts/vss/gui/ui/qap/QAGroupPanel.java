@@ -197,14 +197,14 @@ public class QAGroupPanel extends JPanel implements ActionListener
 				if (currentItem.compareTo(nextItem) > 0)
 				{
 					//swap
-					String tempStr = (String) m_currentGroupOrder.get(index);
+					String swappedName = (String) m_currentGroupOrder.get(index);
 					// After removing at index and reinserting, the element at index1 still sits at
 					// index1, so get(index1-1) is read after the removal has shifted it down by
 					// one.
 					m_currentGroupOrder.remove(index);
 					m_currentGroupOrder.add(index,m_currentGroupOrder.get(index1-1));
 					m_currentGroupOrder.remove(index1);
-					m_currentGroupOrder.add(index1,tempStr);
+					m_currentGroupOrder.add(index1,swappedName);
 				}
 			}
 		}
@@ -243,11 +243,11 @@ public class QAGroupPanel extends JPanel implements ActionListener
 				if (currentItem.compareTo(nextItem) < 0)
 				{
 					//swap
-					String tempStr = (String) m_currentGroupOrder.get(index);
+					String swappedName = (String) m_currentGroupOrder.get(index);
 					m_currentGroupOrder.remove(index);
 					m_currentGroupOrder.add(index,m_currentGroupOrder.get(index1-1));
 					m_currentGroupOrder.remove(index1);
-					m_currentGroupOrder.add(index1,tempStr);
+					m_currentGroupOrder.add(index1,swappedName);
 				}
 			}
 		}
@@ -370,10 +370,10 @@ public class QAGroupPanel extends JPanel implements ActionListener
 		// Events fired while the combo box is empty, such as during removeAllItems, notify no one.
 		if (m_groupListDisplay.getItemCount() > 0)
 		{
-			Object obj = m_groupListDisplay.getSelectedItem();
+			Object selected = m_groupListDisplay.getSelectedItem();
 			String newValue = null ;
-			if (obj != null)
-				newValue = obj.toString();
+			if (selected != null)
+				newValue = selected.toString();
 			// The event carries the previous and new active names, and the field is updated before
 			// listeners run.
 			QAGroupSelectionEvent evt = new QAGroupSelectionEvent(this,m_activeGroupName,newValue);

@@ -61,8 +61,8 @@ public class QALargeIconDetailPanel extends QAAbstractDetailPanel implements Act
      * The default icon is set before init() builds the buttons, because getItemImage falls back to
      * it for any item that has no image of its own.
      */
-    public QALargeIconDetailPanel(ArrayList itemList,int columnCount,String defaultImgIconPath) {
-        super(itemList,columnCount);
+    public QALargeIconDetailPanel(ArrayList itemList,int sortOrder,String defaultImgIconPath) {
+        super(itemList,sortOrder);
         setDefaultImageIcon(defaultImgIconPath);
 
         // Set the Layout of the panel
@@ -124,8 +124,8 @@ public class QALargeIconDetailPanel extends QAAbstractDetailPanel implements Act
                     try {
                         // A path such as "file:/x/y.png" is turned into the file "/x/y.png"; a
                         // string that is not a URL is treated as a plain file path.
-                        URL tmp_url = new URL(img_path);                                                    
-                        img_file = new File(tmp_url.getFile());
+                        URL path_url = new URL(img_path);                                                    
+                        img_file = new File(path_url.getFile());
                     }
                     catch(MalformedURLException mue) {                               
                         img_file = new File(img_path);       
@@ -332,8 +332,8 @@ public class QALargeIconDetailPanel extends QAAbstractDetailPanel implements Act
         if(img_url == null ) {
             
             try {
-                URL tmp_url = new URL(img_path);
-                img_file = new File(tmp_url.getFile());
+                URL path_url = new URL(img_path);
+                img_file = new File(path_url.getFile());
             }
             catch(MalformedURLException mue) {
                 img_file = new File(img_path);

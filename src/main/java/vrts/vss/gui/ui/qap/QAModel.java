@@ -81,10 +81,10 @@ public class QAModel implements PropertyChangeListener,QAGroupListener,IQAModel 
         m_modelEventListener = new EventListenerList();
     }
 
-    public QAModel(URL defaultImagePath, ArrayList itemGrouplist) {
+    public QAModel(URL defaultImageUrl, ArrayList itemGrouplist) {
         m_defaultImagePath  	= null;
         m_defaultImage          = null;
-        m_defaultImageUrl       = defaultImagePath;
+        m_defaultImageUrl       = defaultImageUrl;
         if(itemGrouplist != null) {
             m_groupList = itemGrouplist;
         }
@@ -250,8 +250,8 @@ public class QAModel implements PropertyChangeListener,QAGroupListener,IQAModel 
                 throw new QALastGroupException(LAST_GROUP_CANNOT_BE_REMOVED);
             }
 
-            IQAGroup ig = (IQAGroup)m_groupList.get(index);
-            if(ig.getItemList().size() > 0) {
+            IQAGroup group = (IQAGroup)m_groupList.get(index);
+            if(group.getItemList().size() > 0) {
                 throw new QAGroupNotEmptyException(GROUP_NOT_EMPTY);
             }
             
@@ -281,16 +281,16 @@ public class QAModel implements PropertyChangeListener,QAGroupListener,IQAModel 
 
     public IQAGroup getGroup(String grpName) {
         int groupCount = m_groupList.size();
-        IQAGroup retObj = null;
+        IQAGroup retGroup = null;
         for(int i=0;i<groupCount;i++) {
             IQAGroup aGroup = (IQAGroup)m_groupList.get(i);
             if(aGroup.getName().equals(grpName)) {
-                retObj = aGroup;
+                retGroup = aGroup;
                 break;
             }
         }
         
-        return retObj;
+        return retGroup;
     }
 
 

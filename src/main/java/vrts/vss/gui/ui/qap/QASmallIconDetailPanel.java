@@ -37,28 +37,28 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
     public QASmallIconDetailPanel() {
 	this (null,null);
     }
-    public QASmallIconDetailPanel(ArrayList al) {
-	this (al, null);
+    public QASmallIconDetailPanel(ArrayList itemList) {
+	this (itemList, null);
     }
     public QASmallIconDetailPanel(String defaultImageIconPath) {
 	this (null, defaultImageIconPath);
     }
-    public QASmallIconDetailPanel(ArrayList al, String defaultImageIconPath) {
+    public QASmallIconDetailPanel(ArrayList itemList, String defaultImageIconPath) {
 	// With no sort order given, the items keep their default order.
-	this(al, SORT_DEFAULT, defaultImageIconPath);
+	this(itemList, SORT_DEFAULT, defaultImageIconPath);
     }
     
-    public QASmallIconDetailPanel(ArrayList al, int viewType, String defaultImageIconPath ) {
+    public QASmallIconDetailPanel(ArrayList itemList, int sortOrder, String defaultImageIconPath ) {
 
-	super(al, viewType);
+	super(itemList, sortOrder);
 	// Runs before init() so that items without their own image already get the default icon.
 	setDefaultImageIcon(defaultImageIconPath);
-	JPanel p = new JPanel();
+	JPanel outerPanel = new JPanel();
 	m_panel = new JPanel();
 	m_panel.setLayout(new GridBagLayout());
-	p.add(m_panel, BorderLayout.NORTH);
+	outerPanel.add(m_panel, BorderLayout.NORTH);
 
-	add(p, BorderLayout.WEST);
+	add(outerPanel, BorderLayout.WEST);
 
 	init(); 
     }
@@ -73,15 +73,15 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
 	
 	m_panel.removeAll();
 	Iterator it = m_sortedItemList.iterator();
-	QAItem t;
+	QAItem item;
 	java.awt.GridBagConstraints gbc = null;
 	gbc = getGridBagConstraints();
 
 	while (it.hasNext()) {
-	    t = (QAItem) it.next();
-	    String s = t.getName();
-	    ImageIcon ico = (ImageIcon) getItemImage(t);
-	    addQAItem(t, ico, gbc, m_panel);
+	    item = (QAItem) it.next();
+	    String name = item.getName();
+	    ImageIcon icon = (ImageIcon) getItemImage(item);
+	    addQAItem(item, icon, gbc, m_panel);
 	}
 	Font f = null;
 	if (OSUtils.isWindows()) {
@@ -100,17 +100,17 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
      * default. A non-null but unusable path gives the default icon and never falls back to the
      * URL.
      */
-    private  Icon getItemImage(IQAItem t){
+    private  Icon getItemImage(IQAItem item){
 	
-	ImageIcon ico = null;
-	if (t.getImage() !=null){
-	    ico = (ImageIcon) t.getImage();
+	ImageIcon icon = null;
+	if (item.getImage() !=null){
+	    icon = (ImageIcon) item.getImage();
 	} else {
 	    URL url = null;
-	    if (t.getImagePath() != null) {
-		File inFile2 = null;
-		String defaultImagePath = "";
-		String imagepath = t.getImagePath().trim();
+	    if (item.getImagePath() != null) {
+		File imageFile = null;
+		String absolutePath = "";
+		String imagepath = item.getImagePath().trim();
 		if (!imagepath.equals(""))
 		    url = this.getClass().getResource(imagepath);
 		String baseURL = null;
@@ -120,53 +120,53 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
 		if (url == null) {
 		    try {
 			URL completeURL = new URL(imagepath);
-			inFile2 = new File(completeURL.getFile());
+			imageFile = new File(completeURL.getFile());
 		    } catch (MalformedURLException sue) {
-			inFile2 = new File(imagepath);
+			imageFile = new File(imagepath);
 		    }
 
-		    if (inFile2.exists()) {
-			defaultImagePath = inFile2.getAbsolutePath();
-			ico = new ImageIcon(defaultImagePath);
+		    if (imageFile.exists()) {
+			absolutePath = imageFile.getAbsolutePath();
+			icon = new ImageIcon(absolutePath);
 			url = null;
 		    } else {
-			defaultImagePath = null;
+			absolutePath = null;
 			url = null;
 		    }
 		}
-	    } else if (t.getImageURL() != null) {
-		url = t.getImageURL();
+	    } else if (item.getImageURL() != null) {
+		url = item.getImageURL();
 	    }
 	    if (url != null) {
-		ico = new ImageIcon(url);
+		icon = new ImageIcon(url);
 	    }
 	    
 	}
-	if (ico == null) {
-	    ico = m_defaultImageIcon;
+	if (icon == null) {
+	    icon = m_defaultImageIcon;
 	}
-	return ico;
+	return icon;
 	
     }
     
-     protected void addQAItem(QAItem t, ImageIcon ico, java.awt.GridBagConstraints gbc, java.awt.Container container)	{
+     protected void addQAItem(QAItem item, ImageIcon icon, java.awt.GridBagConstraints gbc, java.awt.Container container)	{
 
 	// Scales the shared ImageIcon in place, so the item's own or the default icon is itself
 	// changed to 16x16.
-	if (ico != null)
-	    ico.setImage(ico.getImage().getScaledInstance(16, 16, Image.SCALE_DEFAULT));
-	String s = t.getName();
-	QAButton label = new QAButton(s, ico, SwingConstants.TOP);
-	label.addActionListener(this);
-	label.addMouseListener(this);
-	label.addMouseMotionListener(this);
+	if (icon != null)
+	    icon.setImage(icon.getImage().getScaledInstance(16, 16, Image.SCALE_DEFAULT));
+	String name = item.getName();
+	QAButton button = new QAButton(name, icon, SwingConstants.TOP);
+	button.addActionListener(this);
+	button.addMouseListener(this);
+	button.addMouseMotionListener(this);
 	// Enter on a focused button fires the same action as a click.
-	label.registerKeyboardAction(this, javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ENTER, 0, true), javax.swing.JComponent.WHEN_FOCUSED);
+	button.registerKeyboardAction(this, javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ENTER, 0, true), javax.swing.JComponent.WHEN_FOCUSED);
 
 	// Links selection both ways: the button notifies the item, and the item notifies this panel.
-	label.addSelectionListener(t);
-	t.addSelectionStateListener(this);
-	container.add(label, gbc);
+	button.addSelectionListener(item);
+	item.addSelectionStateListener(this);
+	container.add(button, gbc);
 
     }
     
@@ -188,13 +188,13 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
     
     public void actionPerformed(ActionEvent e) {
 
-	// Looks the item up by button text, so the lookup depends on item names being unique; t would
+	// Looks the item up by button text, so the lookup depends on item names being unique; item would
 	// be null for an unknown name.
 	QAButton b = (QAButton) e.getSource();
 	String name = b.getText();
 		
-	IQAItem t = getQAItemByName(name);
-	fireActionPerformed(new ActionEvent(t, ActionEvent.ACTION_PERFORMED, t.getName()));
+	IQAItem item = getQAItemByName(name);
+	fireActionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getName()));
     }
 
     private long getCurrentTime() {
@@ -204,17 +204,17 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
     public void mouseClicked(MouseEvent mouseevent) {
 
 	
-	Object obj = mouseevent.getSource();
-	MouseEvent receiver = mouseevent;
+	Object source = mouseevent.getSource();
+	MouseEvent event = mouseevent;
 	// Only JButton sources are wrapped as QAMouseEvent; other sources are forwarded unchanged.
-	if (obj instanceof JButton) {
-	    String name = ((JButton) obj).getText();
-	    IQAItem t = getQAItemByName(name);
+	if (source instanceof JButton) {
+	    String name = ((JButton) source).getText();
+	    IQAItem item = getQAItemByName(name);
 	    long eventtime = getCurrentTime();
-	    receiver = new QAMouseEvent(mouseevent, t);
+	    event = new QAMouseEvent(mouseevent, item);
 
 	} 
-	fireMouseEvent(receiver);
+	fireMouseEvent(event);
 
     }
 
@@ -223,16 +223,16 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
      */
     public void mouseEntered(MouseEvent mouseevent) {
 
-	Object obj = mouseevent.getSource();
-	MouseEvent receiver = mouseevent;
-	if (obj instanceof JButton) {
-	    String name = ((JButton) obj).getText();
-	    IQAItem t = getQAItemByName(name);
+	Object source = mouseevent.getSource();
+	MouseEvent event = mouseevent;
+	if (source instanceof JButton) {
+	    String name = ((JButton) source).getText();
+	    IQAItem item = getQAItemByName(name);
 	    long eventtime = getCurrentTime();
-	    receiver = new QAMouseEvent(mouseevent, t);
+	    event = new QAMouseEvent(mouseevent, item);
 	} 
 
-	fireMouseEvent(receiver);
+	fireMouseEvent(event);
 
     }
 
@@ -240,17 +240,17 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
      * Invoked when the mouse exits a component.
      */
     public void mouseExited(MouseEvent mouseevent) {
-	Object obj = mouseevent.getSource();
+	Object source = mouseevent.getSource();
 
-	MouseEvent receiver = mouseevent;
-	if (obj instanceof JButton) {
-	    String name = ((JButton) obj).getText();
-	    IQAItem t = getQAItemByName(name);
+	MouseEvent event = mouseevent;
+	if (source instanceof JButton) {
+	    String name = ((JButton) source).getText();
+	    IQAItem item = getQAItemByName(name);
 	    long eventtime = getCurrentTime();
-	    receiver = new QAMouseEvent(mouseevent, t);
+	    event = new QAMouseEvent(mouseevent, item);
 
 	} 
-	fireMouseEvent(receiver);
+	fireMouseEvent(event);
 
     }
 
@@ -259,32 +259,32 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
      */
     public void mousePressed(MouseEvent mouseevent) {
 
-	Object obj = mouseevent.getSource();
-	MouseEvent receiver = mouseevent;
-	if (obj instanceof JButton) {
-	    String name = ((JButton) obj).getText();
-	    IQAItem t = getQAItemByName(name);
+	Object source = mouseevent.getSource();
+	MouseEvent event = mouseevent;
+	if (source instanceof JButton) {
+	    String name = ((JButton) source).getText();
+	    IQAItem item = getQAItemByName(name);
 	    long eventtime = getCurrentTime();
-	    receiver = new QAMouseEvent(mouseevent, t);
+	    event = new QAMouseEvent(mouseevent, item);
 
 	} 
-	fireMouseEvent(receiver);
+	fireMouseEvent(event);
     }
 
     /**
      * Invoked when a mouse button has been released on a component.
      */
     public void mouseReleased(MouseEvent mouseevent) {
-	Object obj = mouseevent.getSource();
+	Object source = mouseevent.getSource();
 
-	MouseEvent receiver = mouseevent;
-	if (obj instanceof JButton) {
-	    String name = ((JButton) obj).getText();
-	    IQAItem t = getQAItemByName(name);
+	MouseEvent event = mouseevent;
+	if (source instanceof JButton) {
+	    String name = ((JButton) source).getText();
+	    IQAItem item = getQAItemByName(name);
 	    long eventtime = getCurrentTime();
-	    receiver = new QAMouseEvent(mouseevent, t);
+	    event = new QAMouseEvent(mouseevent, item);
 	} 
-	fireMouseEvent(receiver);
+	fireMouseEvent(event);
     }
 
     /**
@@ -303,20 +303,20 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
 	if ( !defaultImagePath.equals("")){
 	    if (!imagepath.equals(""))
 		url = this.getClass().getResource(imagepath);
-	    File inFile2 = null;
+	    File imageFile = null;
     
 	    if (url == null) {
 		try {
 		    URL completeURL = new URL(imagepath);
-		    inFile2 = new File(completeURL.getFile());
+		    imageFile = new File(completeURL.getFile());
 		} catch (MalformedURLException sue) {
-		    inFile2 = new File(imagepath);
+		    imageFile = new File(imagepath);
 
 		}
 		
 		
-		if (inFile2.exists()) {
-		    defaultImagePath = inFile2.getAbsolutePath();
+		if (imageFile.exists()) {
+		    defaultImagePath = imageFile.getAbsolutePath();
 		    m_defaultImageIcon = new ImageIcon(defaultImagePath);
 		}    
 
@@ -329,8 +329,8 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
     
   
     
-    public void setDefaultImageIcon(URL u){
-	 m_defaultImageIcon = new ImageIcon(u);
+    public void setDefaultImageIcon(URL url){
+	 m_defaultImageIcon = new ImageIcon(url);
     }
     
     public void setDefaultImageIcon(ImageIcon m_defaultImageIcon) {
@@ -354,16 +354,16 @@ public class QASmallIconDetailPanel extends QAAbstractDetailPanel implements Act
 public void mouseDragged(MouseEvent mouseevent) 
 {
     
-	Object obj = mouseevent.getSource();
+	Object source = mouseevent.getSource();
 
-	MouseEvent receiver = mouseevent;
-	if (obj instanceof JButton) {
-	    String name = ((JButton) obj).getText();
-	    IQAItem t = getQAItemByName(name);
+	MouseEvent event = mouseevent;
+	if (source instanceof JButton) {
+	    String name = ((JButton) source).getText();
+	    IQAItem item = getQAItemByName(name);
 	    long eventtime = getCurrentTime();
-	    receiver = new QAMouseEvent(mouseevent, t);
+	    event = new QAMouseEvent(mouseevent, item);
 	} 
-	fireMouseMotionEvent(receiver);
+	fireMouseMotionEvent(event);
 
     
 }

@@ -537,8 +537,8 @@ public class QuickAccessPanel
 	
         // Throws a NullPointerException if the event has no new value. An unknown group name
         // leaves the details panel unchanged.
-        String group = qgse.getNewValue ().toString ();
-        IQAGroup qagroup = m_qaModel.getGroup (group);
+        String groupName = qgse.getNewValue ().toString ();
+        IQAGroup qagroup = m_qaModel.getGroup (groupName);
 	
         if (qagroup != null) {
             // set the list of items into the details UI
@@ -660,9 +660,9 @@ public class QuickAccessPanel
         return m_groupUI.getActiveGroupName ();
     }
 
-    public void setActiveGroupName (String group) 
+    public void setActiveGroupName (String groupName) 
         throws QAGroupNotFoundException {
-        m_groupUI.setActiveGroupName (group);
+        m_groupUI.setActiveGroupName (groupName);
     }
 
     /**
