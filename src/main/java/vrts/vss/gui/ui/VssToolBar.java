@@ -157,35 +157,35 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 		{
 			if(azDisplayed)
 			{
-				JButton menuItem = new JButton();
-				menuItem.setAction(getGUIAction("vrts.vss.gui.ui.actions.ChangeAzServer"));
+				JButton changeServerButton = new JButton();
+				changeServerButton.setAction(getGUIAction("vrts.vss.gui.ui.actions.ChangeAzServer"));
 				// The tooltip is set after setAction because setAction also copies the action's
 				// short description into the tooltip. Setting it afterwards keeps the localized
 				// string.
-				menuItem.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CHANGE_AZ_SERVER"));
+				changeServerButton.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CHANGE_AZ_SERVER"));
 				// In this method each button gets its action first and its text cleared
 				// afterwards. setAction copies the action's name into the text, so clearing it
 				// after leaves an icon-only button. Reversing the order would bring the label
 				// back.
-				menuItem.setText("");
-				add(menuItem);
+				changeServerButton.setText("");
+				add(changeServerButton);
 			}
 			else
 			{
-				JButton menuItem = new JButton();
-				menuItem.setAction(getGUIAction("vrts.vss.gui.ui.actions.ConnectAzServer"));
-				menuItem.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CONNECT_AZ_SERVER"));
-				menuItem.setText("");
-				add(menuItem);
+				JButton connectServerButton = new JButton();
+				connectServerButton.setAction(getGUIAction("vrts.vss.gui.ui.actions.ConnectAzServer"));
+				connectServerButton.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CONNECT_AZ_SERVER"));
+				connectServerButton.setText("");
+				add(connectServerButton);
 			}
 			addSeparator();
 		}
 		
-		JButton menuItem = new JButton();
-		menuItem.setAction(ExitApp.getAction());
-		menuItem.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.EXIT"));
-		menuItem.setText("");
-		add(menuItem);
+		JButton exitButton = new JButton();
+		exitButton.setAction(ExitApp.getAction());
+		exitButton.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.EXIT"));
+		exitButton.setText("");
+		add(exitButton);
 
 		if (ConfigSettings.getIsAuthoService())
 		{
@@ -393,30 +393,30 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 
 		else if ( paneName.equalsIgnoreCase( "QAP_RESOURCES" ) )
 		{
-			JButton     addAccessControlList = new JButton();
-			addAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
-			addAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
-			addAccessControlList.setText("");
+			JButton     createResourceCollection = new JButton();
+			createResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
+			createResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
+			createResourceCollection.setText("");
 
-			JButton    addPermissionSets = new JButton();
-			addPermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
-			addPermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
-			addPermissionSets.setText("");
+			JButton    createAccessControlList = new JButton();
+			createAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
+			createAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
+			createAccessControlList.setText("");
 
 			JButton     editAccessControlList = new JButton();
 			editAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.EditACL" ));
 			editAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.EDIT_ACL"));
 			editAccessControlList.setText("");
 
-			JButton removeAccessControlList = new JButton();
-			removeAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
-			removeAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
-			removeAccessControlList.setText("");
+			JButton deleteResourceCollection = new JButton();
+			deleteResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
+			deleteResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
+			deleteResourceCollection.setText("");
 
-			JButton     removePermissionSets = new JButton();
-			removePermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
-			removePermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
-			removePermissionSets.setText("");
+			JButton     deleteAccessControlList = new JButton();
+			deleteAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
+			deleteAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
+			deleteAccessControlList.setText("");
 
 			JButton exportButton = new JButton();
 			// The lookup result is used only to decide availability. When it is found, the button
@@ -454,12 +454,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			addSeparator();
 			// Display order differs from creation order. The ACL group (create, delete, edit)
 			// comes first, and the resource collection group second.
-			add(addPermissionSets);
-			add(removePermissionSets);
+			add(createAccessControlList);
+			add(deleteAccessControlList);
 			add(editAccessControlList);
 			addSeparator();
-			add(addAccessControlList);
-			add(removeAccessControlList);
+			add(createResourceCollection);
+			add(deleteResourceCollection);
 			if(resourceCollectionExportFound) 
 				add(exportButton);
 			if(resourceCollectionImportFound)
@@ -473,20 +473,20 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			addGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_GROUP"));
 			addGroup.setText("");
 
-			JButton     addAction = new JButton();
-			addAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
-			addAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
-			addAction.setText("");
+			JButton     addPrincipal = new JButton();
+			addPrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
+			addPrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
+			addPrincipal.setText("");
 
 			JButton     deleteGroup = new JButton();
 			deleteGroup.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteGroup"));
 			deleteGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_GROUP"));
 			deleteGroup.setText("");
 
-			JButton     deleteAction = new JButton();
-			deleteAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
-			deleteAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
-			deleteAction.setText("");
+			JButton     deletePrincipal = new JButton();
+			deletePrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
+			deletePrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
+			deletePrincipal.setText("");
 
 			JButton     enable = new JButton();
 			enable.setAction(getGUIAction("vrts.vss.gui.ui.actions.EnablePrincipal"));
@@ -502,8 +502,8 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			add(addGroup);
 			add(deleteGroup);
 			addSeparator();
-			add(addAction);
-			add(deleteAction);
+			add(addPrincipal);
+			add(deletePrincipal);
 			addSeparator();
 			add(enable);
 			add(disable);
@@ -704,30 +704,30 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 		}
 		else if (paneName.equalsIgnoreCase("ACCESS_CONTROL_ACL") )
 		{
-			JButton     addAccessControlList = new JButton();
-			addAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
-			addAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
-			addAccessControlList.setText("");
+			JButton     createResourceCollection = new JButton();
+			createResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
+			createResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
+			createResourceCollection.setText("");
 
-			JButton     addPermissionSets = new JButton();
-			addPermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
-			addPermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
-			addPermissionSets.setText("");
+			JButton     createAccessControlList = new JButton();
+			createAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
+			createAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
+			createAccessControlList.setText("");
 
 			JButton     editAccessControlList = new JButton();
 			editAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.EditACL" ));
 			editAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.EDIT_ACL"));
 			editAccessControlList.setText("");
 
-			JButton     removeAccessControlList = new JButton();
-			removeAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
-			removeAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
-			removeAccessControlList.setText("");
+			JButton     deleteResourceCollection = new JButton();
+			deleteResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
+			deleteResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
+			deleteResourceCollection.setText("");
 
-			JButton     removePermissionSets = new JButton();
-			removePermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
-			removePermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
-			removePermissionSets.setText("");
+			JButton     deleteAccessControlList = new JButton();
+			deleteAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
+			deleteAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
+			deleteAccessControlList.setText("");
 			
 			
 			JButton     exportButton = new JButton();
@@ -749,12 +749,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 				importButton.setEnabled(true);
 			}
 			addSeparator();
-			add(addPermissionSets);
-			add(removePermissionSets);
+			add(createAccessControlList);
+			add(deleteAccessControlList);
 			add(editAccessControlList);
 			addSeparator();
-			add(addAccessControlList);
-			add(removeAccessControlList);
+			add(createResourceCollection);
+			add(deleteResourceCollection);
 
 			if (resourceCollectionExportFound)
 				add(exportButton);
@@ -763,30 +763,30 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 		}
 		else if (paneName.equalsIgnoreCase("ACCESS_CONTROL_ACL") )
 		{
-			JButton     addAccessControlList = new JButton();
-			addAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection"));
-			addAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
-			addAccessControlList.setText("");
+			JButton     createResourceCollection = new JButton();
+			createResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection"));
+			createResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
+			createResourceCollection.setText("");
 
-			JButton     addPermissionSets = new JButton();
-			addPermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL"));
-			addPermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
-			addPermissionSets.setText("");
+			JButton     createAccessControlList = new JButton();
+			createAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL"));
+			createAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
+			createAccessControlList.setText("");
 
 			JButton     editAccessControlList = new JButton();
 			editAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.EditACL"));
 			editAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.EDIT_ACL"));
 			editAccessControlList.setText("");
 
-			JButton     removeAccessControlList = new JButton();
-			removeAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection"));
-			removeAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
-			removeAccessControlList.setText("");
+			JButton     deleteResourceCollection = new JButton();
+			deleteResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection"));
+			deleteResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
+			deleteResourceCollection.setText("");
 
-			JButton     removePermissionSets = new JButton();
-			removePermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL"));
-			removePermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
-			removePermissionSets.setText("");
+			JButton     deleteAccessControlList = new JButton();
+			deleteAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL"));
+			deleteAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
+			deleteAccessControlList.setText("");
 			
 			JButton     exportButton = new JButton();
 			if (resourceCollectionExportFound) {
@@ -804,12 +804,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			}
 
 			addSeparator();
-			add(addPermissionSets);
-			add(removePermissionSets);
+			add(createAccessControlList);
+			add(deleteAccessControlList);
 			add(editAccessControlList);
 			addSeparator();
-			add(addAccessControlList);
-			add(removeAccessControlList);
+			add(createResourceCollection);
+			add(deleteResourceCollection);
 
 			if (resourceCollectionExportFound)
 				add(exportButton);
@@ -818,15 +818,15 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 		}
 		else if (paneName.equals("ACCESS_CONTROL_RC") )
 		{
-			JButton     addAccessControlList = new JButton();
-			addAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
-			addAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
-			addAccessControlList.setText("");
+			JButton     createResourceCollection = new JButton();
+			createResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
+			createResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
+			createResourceCollection.setText("");
 
-			JButton     addPermissionSets = new JButton();
-			addPermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
-			addPermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
-			addPermissionSets.setText("");
+			JButton     createAccessControlList = new JButton();
+			createAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
+			createAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
+			createAccessControlList.setText("");
 
 
 			JButton     editAccessControlList = new JButton();
@@ -835,16 +835,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			editAccessControlList.setText("");
 
 
-			JButton     removeAccessControlList = new JButton();
-			removeAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
-			removeAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
-			removeAccessControlList.setText("");
+			JButton     deleteResourceCollection = new JButton();
+			deleteResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
+			deleteResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
+			deleteResourceCollection.setText("");
 
 
-			JButton     removePermissionSets = new JButton();
-			removePermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
-			removePermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
-			removePermissionSets.setText("");
+			JButton     deleteAccessControlList = new JButton();
+			deleteAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
+			deleteAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
+			deleteAccessControlList.setText("");
 
 
 			JButton     exportButton = new JButton();
@@ -863,12 +863,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			}
 			
 			addSeparator();
-			add(addPermissionSets);
-			add(removePermissionSets);
+			add(createAccessControlList);
+			add(deleteAccessControlList);
 			add(editAccessControlList);
 			addSeparator();
-			add(addAccessControlList);
-			add(removeAccessControlList);
+			add(createResourceCollection);
+			add(deleteResourceCollection);
 
 			if (resourceCollectionExportFound)
 				add(exportButton);
@@ -878,15 +878,15 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 		}
 		else if (paneName.equals("ACCESS_CONTROL_RC_NOACL") )
 		{
-			JButton     addAccessControlList = new JButton();
-			addAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
-			addAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
-			addAccessControlList.setText("");
+			JButton     createResourceCollection = new JButton();
+			createResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
+			createResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
+			createResourceCollection.setText("");
 
-			JButton     addPermissionSets = new JButton();
-			addPermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
-			addPermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
-			addPermissionSets.setText("");
+			JButton     createAccessControlList = new JButton();
+			createAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
+			createAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
+			createAccessControlList.setText("");
 
 
 			JButton     editAccessControlList = new JButton();
@@ -895,16 +895,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			editAccessControlList.setText("");
 
 
-			JButton     removeAccessControlList = new JButton();
-			removeAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
-			removeAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
-			removeAccessControlList.setText("");
+			JButton     deleteResourceCollection = new JButton();
+			deleteResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
+			deleteResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
+			deleteResourceCollection.setText("");
 
 
-			JButton     removePermissionSets = new JButton();
-			removePermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
-			removePermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
-			removePermissionSets.setText("");
+			JButton     deleteAccessControlList = new JButton();
+			deleteAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
+			deleteAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
+			deleteAccessControlList.setText("");
 
 			JButton     exportButton = new JButton();
 			if (resourceCollectionExportFound) {
@@ -922,12 +922,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			}
 
 			addSeparator();
-			add(addPermissionSets);
-			add(removePermissionSets);
+			add(createAccessControlList);
+			add(deleteAccessControlList);
 			add(editAccessControlList);
 			addSeparator();
-			add(addAccessControlList);
-			add(removeAccessControlList);
+			add(createResourceCollection);
+			add(deleteResourceCollection);
 
 			if (resourceCollectionExportFound)
 				add(exportButton);
@@ -936,16 +936,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 		}
 		else if (paneName.equals("ACCESS_CONTROL_RESOURCES") )
 		{
-			JButton     addAccessControlList = new JButton();
-			addAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
-			addAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
-			addAccessControlList.setText("");
+			JButton     createResourceCollection = new JButton();
+			createResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
+			createResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
+			createResourceCollection.setText("");
 
 
-			JButton     addPermissionSets = new JButton();
-			addPermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
-			addPermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
-			addPermissionSets.setText("");
+			JButton     createAccessControlList = new JButton();
+			createAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
+			createAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
+			createAccessControlList.setText("");
 
 
 			JButton     editAccessControlList = new JButton();
@@ -954,16 +954,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			editAccessControlList.setText("");
 
 
-			JButton     removeAccessControlList = new JButton();
-			removeAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
-			removeAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
-			removeAccessControlList.setText("");
+			JButton     deleteResourceCollection = new JButton();
+			deleteResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
+			deleteResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
+			deleteResourceCollection.setText("");
 
 
-			JButton     removePermissionSets = new JButton();
-			removePermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
-			removePermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
-			removePermissionSets.setText("");
+			JButton     deleteAccessControlList = new JButton();
+			deleteAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
+			deleteAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
+			deleteAccessControlList.setText("");
 			
 			JButton     exportButton = new JButton();
 			if (resourceCollectionExportFound) {
@@ -981,12 +981,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			}
 
 			addSeparator();
-			add(addPermissionSets);
-			add(removePermissionSets);
+			add(createAccessControlList);
+			add(deleteAccessControlList);
 			add(editAccessControlList);
 			addSeparator();
-			add(addAccessControlList);
-			add(removeAccessControlList);
+			add(createResourceCollection);
+			add(deleteResourceCollection);
 
 			if (resourceCollectionExportFound)
 				add(exportButton);
@@ -995,16 +995,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 		}
 		else if (paneName.equals("ACCESS_CONTROL_RESOURCES_RC") )
 		{
-			JButton     addAccessControlList = new JButton();
-			addAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
-			addAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
-			addAccessControlList.setText("");
+			JButton     createResourceCollection = new JButton();
+			createResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
+			createResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
+			createResourceCollection.setText("");
 
 
-			JButton     addPermissionSets = new JButton();
-			addPermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
-			addPermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
-			addPermissionSets.setText("");
+			JButton     createAccessControlList = new JButton();
+			createAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
+			createAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
+			createAccessControlList.setText("");
 
 
 			JButton     editAccessControlList = new JButton();
@@ -1013,16 +1013,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			editAccessControlList.setText("");
 
 
-			JButton     removeAccessControlList = new JButton();
-			removeAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
-			removeAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
-			removeAccessControlList.setText("");
+			JButton     deleteResourceCollection = new JButton();
+			deleteResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
+			deleteResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
+			deleteResourceCollection.setText("");
 
 
-			JButton     removePermissionSets = new JButton();
-			removePermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
-			removePermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
-			removePermissionSets.setText("");
+			JButton     deleteAccessControlList = new JButton();
+			deleteAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
+			deleteAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
+			deleteAccessControlList.setText("");
 			
 			JButton     exportButton = new JButton();
 			if (resourceCollectionExportFound) {
@@ -1040,12 +1040,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			}
 
 			addSeparator();
-			add(addPermissionSets);
-			add(removePermissionSets);
+			add(createAccessControlList);
+			add(deleteAccessControlList);
 			add(editAccessControlList);
 			addSeparator();
-			add(addAccessControlList);
-			add(removeAccessControlList);
+			add(createResourceCollection);
+			add(deleteResourceCollection);
 
 			if (resourceCollectionExportFound)
 				add(exportButton);
@@ -1054,16 +1054,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 		}
 		else if (paneName.equals("ACCESS_CONTROL_TOP"))
 		{
-			JButton     addAccessControlList = new JButton();
-			addAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
-			addAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
-			addAccessControlList.setText("");
+			JButton     createResourceCollection = new JButton();
+			createResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
+			createResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
+			createResourceCollection.setText("");
 
 
-			JButton     addPermissionSets = new JButton();
-			addPermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
-			addPermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
-			addPermissionSets.setText("");
+			JButton     createAccessControlList = new JButton();
+			createAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
+			createAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
+			createAccessControlList.setText("");
 
 
 			JButton     editAccessControlList = new JButton();
@@ -1072,16 +1072,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			editAccessControlList.setText("");
 
 
-			JButton     removeAccessControlList = new JButton();
-			removeAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
-			removeAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
-			removeAccessControlList.setText("");
+			JButton     deleteResourceCollection = new JButton();
+			deleteResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
+			deleteResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
+			deleteResourceCollection.setText("");
 
 
-			JButton     removePermissionSets = new JButton();
-			removePermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
-			removePermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
-			removePermissionSets.setText("");
+			JButton     deleteAccessControlList = new JButton();
+			deleteAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
+			deleteAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
+			deleteAccessControlList.setText("");
 
 			JButton     exportButton = new JButton();
 			if (resourceCollectionExportFound) {
@@ -1099,12 +1099,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			}
 
 			addSeparator();
-			add(addPermissionSets);
-			add(removePermissionSets);
+			add(createAccessControlList);
+			add(deleteAccessControlList);
 			add(editAccessControlList);
 			addSeparator();
-			add(addAccessControlList);
-			add(removeAccessControlList);
+			add(createResourceCollection);
+			add(deleteResourceCollection);
 
 			if (resourceCollectionExportFound)
 				add(exportButton);
@@ -1113,16 +1113,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 		}
 		else if (paneName.equalsIgnoreCase("ACCESS_CONTROL_RC_TOP"))
 		{
-			JButton     addAccessControlList = new JButton();
-			addAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
-			addAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
-			addAccessControlList.setText("");
+			JButton     createResourceCollection = new JButton();
+			createResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateResourceCollection" ));
+			createResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_RESOURCE_COLECTION"));
+			createResourceCollection.setText("");
 
 
-			JButton     addPermissionSets = new JButton();
-			addPermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
-			addPermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
-			addPermissionSets.setText("");
+			JButton     createAccessControlList = new JButton();
+			createAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.CreateACL" ));
+			createAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.CREATE_ACL"));
+			createAccessControlList.setText("");
 
 
 			JButton     editAccessControlList = new JButton();
@@ -1131,16 +1131,16 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			editAccessControlList.setText("");
 
 
-			JButton     removeAccessControlList = new JButton();
-			removeAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
-			removeAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
-			removeAccessControlList.setText("");
+			JButton     deleteResourceCollection = new JButton();
+			deleteResourceCollection.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteResourceCollection" ));
+			deleteResourceCollection.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_RESOURCE_COLECTION"));
+			deleteResourceCollection.setText("");
 
 
-			JButton     removePermissionSets = new JButton();
-			removePermissionSets.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
-			removePermissionSets.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
-			removePermissionSets.setText("");
+			JButton     deleteAccessControlList = new JButton();
+			deleteAccessControlList.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteACL" ));
+			deleteAccessControlList.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_ACL"));
+			deleteAccessControlList.setText("");
 
 			JButton     exportButton = new JButton();
 			if (resourceCollectionExportFound) {
@@ -1161,12 +1161,12 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 
 
 			addSeparator();
-			add(addPermissionSets);
-			add(removePermissionSets);
+			add(createAccessControlList);
+			add(deleteAccessControlList);
 			add(editAccessControlList);
 			addSeparator();
-			add(addAccessControlList);
-			add(removeAccessControlList);
+			add(createResourceCollection);
+			add(deleteResourceCollection);
 
 			if (resourceCollectionExportFound)
 				add(exportButton);
@@ -1180,20 +1180,20 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			addGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_GROUP"));
 			addGroup.setText("");
 
-			JButton     addAction = new JButton();
-			addAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
-			addAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
-			addAction.setText("");
+			JButton     addPrincipal = new JButton();
+			addPrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
+			addPrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
+			addPrincipal.setText("");
 
 			JButton     deleteGroup = new JButton();
 			deleteGroup.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteGroup"));
 			deleteGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_GROUP"));
 			deleteGroup.setText("");
 
-			JButton     deleteAction = new JButton();
-			deleteAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
-			deleteAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
-			deleteAction.setText("");
+			JButton     deletePrincipal = new JButton();
+			deletePrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
+			deletePrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
+			deletePrincipal.setText("");
 
 			JButton     enable = new JButton();
 			enable.setAction(getGUIAction("vrts.vss.gui.ui.actions.EnablePrincipal"));
@@ -1209,8 +1209,8 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			add(addGroup);
 			add(deleteGroup);
 			addSeparator();
-			add(addAction);
-			add(deleteAction);
+			add(addPrincipal);
+			add(deletePrincipal);
 			addSeparator();
 			add(enable);
 			add(disable);
@@ -1222,20 +1222,20 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			addGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_GROUP"));
 			addGroup.setText("");
 
-			JButton     addAction = new JButton();
-			addAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
-			addAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
-			addAction.setText("");
+			JButton     addPrincipal = new JButton();
+			addPrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
+			addPrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
+			addPrincipal.setText("");
 
 			JButton     deleteGroup = new JButton();
 			deleteGroup.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteGroup"));
 			deleteGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_GROUP"));
 			deleteGroup.setText("");
 
-			JButton     deleteAction = new JButton();
-			deleteAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
-			deleteAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
-			deleteAction.setText("");
+			JButton     deletePrincipal = new JButton();
+			deletePrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
+			deletePrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
+			deletePrincipal.setText("");
 
 
 			JButton     enable = new JButton();
@@ -1253,8 +1253,8 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			add(addGroup);
 			add(deleteGroup);
 			addSeparator();
-			add(addAction);
-			add(deleteAction);
+			add(addPrincipal);
+			add(deletePrincipal);
 			addSeparator();
 			add(enable);
 			add(disable);
@@ -1266,20 +1266,20 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			addGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_GROUP"));
 			addGroup.setText("");
 
-			JButton     addAction = new JButton();
-			addAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
-			addAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
-			addAction.setText("");
+			JButton     addPrincipal = new JButton();
+			addPrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
+			addPrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
+			addPrincipal.setText("");
 
 			JButton     deleteGroup = new JButton();
 			deleteGroup.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteGroup"));
 			deleteGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_GROUP"));
 			deleteGroup.setText("");
 
-			JButton     deleteAction = new JButton();
-			deleteAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
-			deleteAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
-			deleteAction.setText("");
+			JButton     deletePrincipal = new JButton();
+			deletePrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
+			deletePrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
+			deletePrincipal.setText("");
 
 
 			JButton     enable = new JButton();
@@ -1296,8 +1296,8 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			add(addGroup);
 			add(deleteGroup);
 			addSeparator();
-			add(addAction);
-			add(deleteAction);
+			add(addPrincipal);
+			add(deletePrincipal);
 			addSeparator();
 			add(enable);
 			add(disable);
@@ -1309,20 +1309,20 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			addGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_GROUP"));
 			addGroup.setText("");
 
-			JButton     addAction = new JButton();
-			addAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
-			addAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
-			addAction.setText("");
+			JButton     addPrincipal = new JButton();
+			addPrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
+			addPrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
+			addPrincipal.setText("");
 
 			JButton     deleteGroup = new JButton();
 			deleteGroup.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteGroup"));
 			deleteGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_GROUP"));
 			deleteGroup.setText("");
 
-			JButton     deleteAction = new JButton();
-			deleteAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
-			deleteAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
-			deleteAction.setText("");
+			JButton     deletePrincipal = new JButton();
+			deletePrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
+			deletePrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
+			deletePrincipal.setText("");
 
 			JButton     enable = new JButton();
 			enable.setAction(getGUIAction("vrts.vss.gui.ui.actions.EnablePrincipal"));
@@ -1338,8 +1338,8 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			add(addGroup);
 			add(deleteGroup);
 			addSeparator();
-			add(addAction);
-			add(deleteAction);
+			add(addPrincipal);
+			add(deletePrincipal);
 			addSeparator();
 			add(enable);
 			add(disable);
@@ -1351,10 +1351,10 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			addGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_GROUP"));
 			addGroup.setText("");
 
-			JButton  addAction = new JButton();
-			addAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
-			addAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
-			addAction.setText("");
+			JButton  addPrincipal = new JButton();
+			addPrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
+			addPrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
+			addPrincipal.setText("");
 
 			JButton     deleteGroup = new JButton();
 			deleteGroup.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteGroup"));
@@ -1362,10 +1362,10 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			deleteGroup.setText("");
 
 
-			JButton     deleteAction = new JButton();
-			deleteAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
-			deleteAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
-			deleteAction.setText("");
+			JButton     deletePrincipal = new JButton();
+			deletePrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
+			deletePrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
+			deletePrincipal.setText("");
 
 			JButton     enable = new JButton();
 			enable.setAction(getGUIAction("vrts.vss.gui.ui.actions.EnablePrincipal"));
@@ -1382,8 +1382,8 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			add(addGroup);
 			add(deleteGroup);
 			addSeparator();
-			add(addAction);
-			add(deleteAction);
+			add(addPrincipal);
+			add(deletePrincipal);
 			addSeparator();
 			add(enable);
 			add(disable);
@@ -1395,20 +1395,20 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			addGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_GROUP"));
 			addGroup.setText("");
 
-			JButton     addAction = new JButton();
-			addAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
-			addAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
-			addAction.setText("");
+			JButton     addPrincipal = new JButton();
+			addPrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
+			addPrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
+			addPrincipal.setText("");
 
 			JButton     deleteGroup = new JButton();
 			deleteGroup.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteGroup"));
 			deleteGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_GROUP"));
 			deleteGroup.setText("");
 
-			JButton     deleteAction = new JButton();
-			deleteAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
-			deleteAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
-			deleteAction.setText("");
+			JButton     deletePrincipal = new JButton();
+			deletePrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
+			deletePrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
+			deletePrincipal.setText("");
 
 			JButton     enable = new JButton();
 			enable.setAction(getGUIAction("vrts.vss.gui.ui.actions.EnablePrincipal"));
@@ -1424,8 +1424,8 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			add(addGroup);
 			add(deleteGroup);
 			addSeparator();
-			add(addAction);
-			add(deleteAction);
+			add(addPrincipal);
+			add(deletePrincipal);
 			addSeparator();
 			add(enable);
 			add(disable);
@@ -1438,20 +1438,20 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			addGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_GROUP"));
 			addGroup.setText("");
 
-			JButton     addAction = new JButton();
-			addAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
-			addAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
-			addAction.setText("");
+			JButton     addPrincipal = new JButton();
+			addPrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.AddPrincipal"));
+			addPrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.ADD_PRINCIPAL"));
+			addPrincipal.setText("");
 
 			JButton     deleteGroup = new JButton();
 			deleteGroup.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeleteGroup"));
 			deleteGroup.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_GROUP"));
 			deleteGroup.setText("");
 
-			JButton     deleteAction = new JButton();
-			deleteAction.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
-			deleteAction.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
-			deleteAction.setText("");
+			JButton     deletePrincipal = new JButton();
+			deletePrincipal.setAction(getGUIAction("vrts.vss.gui.ui.actions.DeletePrincipal"));
+			deletePrincipal.setToolTipText(ResourceUtility.getLocalizedString( "ACTION.DELETE_PRINCIPAL"));
+			deletePrincipal.setText("");
 
 			JButton     enable = new JButton();
 			enable.setAction(getGUIAction("vrts.vss.gui.ui.actions.EnablePrincipal"));
@@ -1468,8 +1468,8 @@ public class VssToolBar extends JToolBar implements IUpdateHandler
 			add(addGroup);
 			add(deleteGroup);
 			addSeparator();
-			add(addAction);
-			add(deleteAction);
+			add(addPrincipal);
+			add(deletePrincipal);
 			addSeparator();
 			add(enable);
 			add(disable);
