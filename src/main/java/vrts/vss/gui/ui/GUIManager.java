@@ -202,9 +202,9 @@ public class GUIManager {
 			helpviewer.setSize(800, 625);
 
 			// icon of the viewer
-			ImageIcon i = new ImageIcon(ImageFetcher.getImage(this.getClass(),
+			ImageIcon icon = new ImageIcon(ImageFetcher.getImage(this.getClass(),
 					"VSS_product_16.gif"));
-			helpviewer.setIcon(i);
+			helpviewer.setIcon(icon);
 
 			// Title of the viewer
 			helpviewer
@@ -658,30 +658,30 @@ public class GUIManager {
 	 * /opt/x/lib/AtWrapper.jar gives /opt/x/bin/VxSS_Help.vxa.
 	 */
 	private String gethelpFileDirName() {
-		String className = System.getProperty("java.class.path");
+		String classPath = System.getProperty("java.class.path");
 		String helpFileDirName = null;
 
 		String OsName = System.getProperty("os.name").toLowerCase();
 		if (OsName.indexOf("windows") >= 0) {
-			StringTokenizer st = new StringTokenizer(className, ";");
+			StringTokenizer st = new StringTokenizer(classPath, ";");
 			while (st.hasMoreTokens()) {
-				String tmpStr = st.nextToken();
-				if (tmpStr.indexOf("AtWrapper.jar") >= 0) {
-					int i = tmpStr.lastIndexOf("bin");
+				String classPathEntry = st.nextToken();
+				if (classPathEntry.indexOf("AtWrapper.jar") >= 0) {
+					int i = classPathEntry.lastIndexOf("bin");
 					if (i >= 0) {
-						helpFileDirName = tmpStr.substring(0, (i + 3))
+						helpFileDirName = classPathEntry.substring(0, (i + 3))
 								+ "\\VxSS_Help.vxa";
 					}
 				}
 			}
 		} else {
-			StringTokenizer st = new StringTokenizer(className, ":");
+			StringTokenizer st = new StringTokenizer(classPath, ":");
 			while (st.hasMoreTokens()) {
-				String tmpStr = st.nextToken();
-				if (tmpStr.indexOf("AtWrapper.jar") >= 0) {
-					int i = tmpStr.lastIndexOf("lib");
+				String classPathEntry = st.nextToken();
+				if (classPathEntry.indexOf("AtWrapper.jar") >= 0) {
+					int i = classPathEntry.lastIndexOf("lib");
 					if (i >= 0) {
-						helpFileDirName = tmpStr.substring(0, i)
+						helpFileDirName = classPathEntry.substring(0, i)
 								+ "bin/VxSS_Help.vxa";
 					}
 				}
