@@ -169,10 +169,10 @@ public class GUIManager {
 		cmdMap = new ArgumentParser(m_cmdLine).parseCommand();
 		new ArgumentProcessor(cmdMap).processsArguments();
 
-		// The command processor with id 23 is run with a null argument if the factory has one. If
+		// The set broker mode command is run with a null argument if the factory has one. If
 		// it has none, nothing happens.
 		Command cmdProc = CommandFactory.getCommandFactory()
-				.getCommandProcessor(23);
+				.getCommandProcessor(CommandFactory.CMD_SET_BROKER_MODE);
 
 		if (cmdProc != null)
 			cmdProc.execute(null);
@@ -202,9 +202,9 @@ public class GUIManager {
 			helpviewer.setSize(800, 625);
 
 			// icon of the viewer
-			ImageIcon i = new ImageIcon(ImageFetcher.getImage(this.getClass(),
+			ImageIcon icon = new ImageIcon(ImageFetcher.getImage(this.getClass(),
 					"VSS_product_16.gif"));
-			helpviewer.setIcon(i);
+			helpviewer.setIcon(icon);
 
 			// Title of the viewer
 			helpviewer
@@ -658,30 +658,30 @@ public class GUIManager {
 	 * /opt/x/lib/AtWrapper.jar gives /opt/x/bin/VxSS_Help.vxa.
 	 */
 	private String gethelpFileDirName() {
-		String className = System.getProperty("java.class.path");
+		String classPath = System.getProperty("java.class.path");
 		String helpFileDirName = null;
 
 		String OsName = System.getProperty("os.name").toLowerCase();
 		if (OsName.indexOf("windows") >= 0) {
-			StringTokenizer st = new StringTokenizer(className, ";");
+			StringTokenizer st = new StringTokenizer(classPath, ";");
 			while (st.hasMoreTokens()) {
-				String tmpStr = st.nextToken();
-				if (tmpStr.indexOf("AtWrapper.jar") >= 0) {
-					int i = tmpStr.lastIndexOf("bin");
+				String classPathEntry = st.nextToken();
+				if (classPathEntry.indexOf("AtWrapper.jar") >= 0) {
+					int i = classPathEntry.lastIndexOf("bin");
 					if (i >= 0) {
-						helpFileDirName = tmpStr.substring(0, (i + 3))
+						helpFileDirName = classPathEntry.substring(0, (i + 3))
 								+ "\\VxSS_Help.vxa";
 					}
 				}
 			}
 		} else {
-			StringTokenizer st = new StringTokenizer(className, ":");
+			StringTokenizer st = new StringTokenizer(classPath, ":");
 			while (st.hasMoreTokens()) {
-				String tmpStr = st.nextToken();
-				if (tmpStr.indexOf("AtWrapper.jar") >= 0) {
-					int i = tmpStr.lastIndexOf("lib");
+				String classPathEntry = st.nextToken();
+				if (classPathEntry.indexOf("AtWrapper.jar") >= 0) {
+					int i = classPathEntry.lastIndexOf("lib");
 					if (i >= 0) {
-						helpFileDirName = tmpStr.substring(0, i)
+						helpFileDirName = classPathEntry.substring(0, i)
 								+ "bin/VxSS_Help.vxa";
 					}
 				}

@@ -58,7 +58,7 @@ public class QuickAccessPanel
     } 
 
     public QuickAccessPanel (QAModel qaModel) {
-        this(qaModel, (String) null);
+        this(qaModel, null);
     } 
 	
     public QuickAccessPanel (QAModel qaModel, String activeGroupName) {
@@ -66,7 +66,7 @@ public class QuickAccessPanel
     } 
 
     /**
-     * A null details panel gets a large-icon panel with 3 passed as its second argument. If the
+     * A null details panel gets a large-icon panel in the default sort order. If the
      * named group is not found, the group panel is built with its default active group instead.
      */
     public QuickAccessPanel (QAModel qaModel,
@@ -82,9 +82,7 @@ public class QuickAccessPanel
             m_qaModel = qaModel;
         }
 		
-        String tmpActiveGroupName = activeGroupName;
-
-        if (tmpActiveGroupName == null) {
+        if (activeGroupName == null) {
             // Use default active group first
 
             try {
@@ -98,7 +96,7 @@ public class QuickAccessPanel
 
             // Items are loaded from whichever group the group panel chose, so the details panel
             // matches what is shown as selected.
-            tmpActiveGroupName = m_groupUI.getActiveGroupName ();
+            activeGroupName = m_groupUI.getActiveGroupName ();
 			
         } // No active group name passed
 
@@ -108,7 +106,7 @@ public class QuickAccessPanel
 		
             try {
                 m_groupUI = new QAGroupPanel (
-                                              getGroupNameList (m_qaModel.getGroupList ()), tmpActiveGroupName);
+                                              getGroupNameList (m_qaModel.getGroupList ()), activeGroupName);
             }
 			
             catch (QAGroupNotFoundException e) {
@@ -119,7 +117,7 @@ public class QuickAccessPanel
                 try {
                     m_groupUI = new QAGroupPanel (
                                                   getGroupNameList (m_qaModel.getGroupList ()));
-                    tmpActiveGroupName = m_groupUI.getActiveGroupName ();
+                    activeGroupName = m_groupUI.getActiveGroupName ();
                 }
                 catch (QAGroupNotFoundException e1) {
                     e1.printStackTrace (System.out);
@@ -129,9 +127,9 @@ public class QuickAccessPanel
 
         // When the name was passed in and then rejected by the group panel, this looks up the
         // fallback group instead.
-        if (tmpActiveGroupName != null) {
+        if (activeGroupName != null) {
             itemList =
-                m_qaModel.getGroup ((String) tmpActiveGroupName).getItemList ();
+                m_qaModel.getGroup (activeGroupName).getItemList ();
         }
         else {
             itemList = new ArrayList ();
@@ -140,7 +138,7 @@ public class QuickAccessPanel
         if (detailsPanel == null) {
             // Preferred size is 120 wide and 400 high, and is set only on this default panel. A
             // caller-supplied panel keeps its own size.
-            m_detailsUI = new QALargeIconDetailPanel (itemList, 3, m_qaModel.getDefaultImagePath ());	
+            m_detailsUI = new QALargeIconDetailPanel (itemList, QAAbstractDetailPanel.SORT_DEFAULT, m_qaModel.getDefaultImagePath ());	
             m_detailsUI.setPreferredSize (new Dimension (120, 400));
         } else {
             m_detailsUI = detailsPanel;
@@ -539,8 +537,8 @@ public class QuickAccessPanel
 	
         // Throws a NullPointerException if the event has no new value. An unknown group name
         // leaves the details panel unchanged.
-        String group = qgse.getNewValue ().toString ();
-        IQAGroup qagroup = m_qaModel.getGroup (group);
+        String groupName = qgse.getNewValue ().toString ();
+        IQAGroup qagroup = m_qaModel.getGroup (groupName);
 	
         if (qagroup != null) {
             // set the list of items into the details UI
@@ -662,9 +660,9 @@ public class QuickAccessPanel
         return m_groupUI.getActiveGroupName ();
     }
 
-    public void setActiveGroupName (String group) 
+    public void setActiveGroupName (String groupName) 
         throws QAGroupNotFoundException {
-        m_groupUI.setActiveGroupName (group);
+        m_groupUI.setActiveGroupName (groupName);
     }
 
     /**
